@@ -1,0 +1,61 @@
+package net.dalmelin.jcraft_additions.mixin;
+
+import net.dalmelin.jcraft.common.entity.GESnakeEntity;
+import net.dalmelin.jcraft_additions.common.skins.GoldExperienceSpecialSkinHolder;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Same skin storage as the butterfly mixin, applied to the Gold Experience snake.
+ */
+@Mixin(value = GESnakeEntity.class, remap = false)
+public abstract class GESnakeSkinMixin implements GoldExperienceSpecialSkinHolder {
+    @Unique
+    private static final String JCRAFT_ADDITIONS$GE_SKIN_KEY = "JCraftAdditionsGoldExperienceSkin";
+
+    @Unique
+    private static final EntityDataAccessor<Integer> JCRAFT_ADDITIONS$GE_SKIN = SynchedEntityData.m_135353_(GESnakeEntity.class, EntityDataSerializers.f_135028_);
+
+    /**
+     * Starts at -1 until it is set or read from NBT.
+     */
+    @Inject(method = "<init>", at = @At("TAIL"), require = 0)
+    private void jcraft_additions$defineGoldExperienceSkin(EntityType<?> entityType, Level level, CallbackInfo ci) {
+        ((Entity) (Object) this).m_20088_().m_135372_(JCRAFT_ADDITIONS$GE_SKIN, -1);
+    }
+
+    @Inject(method = "addAdditionalSaveData", at = @At("TAIL"), require = 0)
+    private void jcraft_additions$saveGoldExperienceSkin(CompoundTag tag, CallbackInfo ci) {
+        // Written on every save, default included.
+        tag.m_128405_(JCRAFT_ADDITIONS$GE_SKIN_KEY, jcraft_additions$getGoldExperienceSkin());
+    }
+
+    @Inject(method = "readAdditionalSaveData", at = @At("TAIL"), require = 0)
+    private void jcraft_additions$readGoldExperienceSkin(CompoundTag tag, CallbackInfo ci) {
+        // Read only if present, so tags from before this key existed leave the default.
+        if (tag.m_128441_(JCRAFT_ADDITIONS$GE_SKIN_KEY)) {
+            jcraft_additions$setGoldExperienceSkin(tag.m_128451_(JCRAFT_ADDITIONS$GE_SKIN_KEY));
+        }
+    }
+
+    @Override
+    public void jcraft_additions$setGoldExperienceSkin(int skin) {
+        ((Entity) (Object) this).m_20088_().m_135381_(JCRAFT_ADDITIONS$GE_SKIN, skin);
+    }
+
+    @Override
+    public int jcraft_additions$getGoldExperienceSkin() {
+        return ((Entity) (Object) this).m_20088_().m_135370_(JCRAFT_ADDITIONS$GE_SKIN);
+    }
+}
