@@ -34,7 +34,7 @@ public abstract class AbstractHitscanAttackMixin {
     )
     private void jcraft_additions$disableHitscanBlockBreaking(Level level, LivingEntity living, BlockPos pos, float progress) {
         // Only allow block breaking if the config for stand attacks is enabled
-        if (JCraftAdditionsConfig.canStandAttacksBreakBlocks()) {
+        if (JCraftAdditionsConfig.canStandAttacksBreakBlocks(level)) {
             // The config is checked on every call rather than stored here. When it is disabled, no
             // break state is set, so the block shows no damage.
             JBlockBreaker.setBreakState(level, living, pos, progress);

@@ -466,6 +466,14 @@ public final class StarPlatinumTimestopProgressData extends SavedData {
         return Math.min(DURATIONS.length - 1, Math.max(0, uses) / upgradeEvery);
     }
 
+    public static int durationForUpgrade(int upgrade) {
+        return durationForUses(Math.max(0, upgrade) * JCraftAdditionsConfig.spTimestopUpgradeCounter());
+    }
+
+    public static int maxUpgrade() {
+        return DURATIONS.length - 1;
+    }
+
     public static Component descriptionForUses(int uses) {
         return Component.m_237110_("jcraft_additions.timestop.description", secondsText(durationForUses(uses)));
     }
@@ -481,6 +489,14 @@ public final class StarPlatinumTimestopProgressData extends SavedData {
     public static int sptwUpgradeForUses(int uses) {
         int upgradeEvery = JCraftAdditionsConfig.sptwTimestopUpgradeCounter();
         return Math.min(SPTW_DURATIONS.length - 1, Math.max(0, uses) / upgradeEvery);
+    }
+
+    public static int sptwDurationForUpgrade(int upgrade) {
+        return sptwDurationForUses(Math.max(0, upgrade) * JCraftAdditionsConfig.sptwTimestopUpgradeCounter());
+    }
+
+    public static int sptwMaxUpgrade() {
+        return SPTW_DURATIONS.length - 1;
     }
 
     public static Component sptwDescriptionForUses(int uses) {

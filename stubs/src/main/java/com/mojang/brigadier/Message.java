@@ -1,0 +1,6 @@
+// Replacement for Brigadier: parses and dispatches for real, only the members this mod calls.
+package com.mojang.brigadier;
+
+public interface Message {
+    String getString();
+}

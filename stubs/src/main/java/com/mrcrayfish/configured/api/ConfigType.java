@@ -1,0 +1,9 @@
+// Replacement for Configured: the API types as this mod implements and reads them, only the members this mod calls.
+package com.mrcrayfish.configured.api;
+
+public enum ConfigType {
+    CLIENT,
+    UNIVERSAL,
+    SERVER,
+    WORLD
+}

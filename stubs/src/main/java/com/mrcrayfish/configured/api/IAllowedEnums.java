@@ -1,0 +1,8 @@
+// Replacement for Configured: the API types as this mod implements and reads them, only the members this mod calls.
+package com.mrcrayfish.configured.api;
+
+import java.util.Set;
+
+public interface IAllowedEnums<T extends Enum<T>> {
+    Set<T> getAllowedValues();
+}

@@ -1,0 +1,14 @@
+// Replacement for Architectury: works for real, only the members this mod calls.
+package dev.architectury.event;
+
+public interface Event<T> {
+    T invoker();
+
+    void register(T listener);
+
+    void unregister(T listener);
+
+    boolean isRegistered(T listener);
+
+    void clearListeners();
+}

@@ -1,0 +1,74 @@
+// Replacement for Architectury: works for real, only the members this mod calls.
+package dev.architectury.registry.registries;
+
+import dev.architectury.platform.forge.EventBuses;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Supplier;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.RegisterEvent;
+
+// Entries are queued; register() hooks Forge's RegisterEvent on the event bus of the mod id this
+// register was created with (as soon as EventBuses knows that bus), and they enter the registry then.
+public class DeferredRegister<T> implements Iterable<RegistrySupplier<T>> {
+    private record Entry<T>(RegistrySupplier<? extends T> supplier, Supplier<? extends T> factory) {
+    }
+
+    private final String modId;
+    private final ResourceKey<Registry<T>> key;
+    private final List<Entry<T>> entries = new ArrayList<>();
+    private final List<RegistrySupplier<T>> suppliers = new ArrayList<>();
+    private boolean registered;
+
+    private DeferredRegister(String modId, ResourceKey<Registry<T>> key) {
+        this.modId = modId;
+        this.key = key;
+    }
+
+    public static <T> DeferredRegister<T> create(String modId, ResourceKey<Registry<T>> key) {
+        return new DeferredRegister<>(modId, key);
+    }
+
+    public <R extends T> RegistrySupplier<R> register(String id, Supplier<? extends R> supplier) {
+        return register(new ResourceLocation(modId, id), supplier);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <R extends T> RegistrySupplier<R> register(ResourceLocation id, Supplier<? extends R> supplier) {
+        RegistrySupplier<R> result = new RegistrySupplier<>(key, id);
+        entries.add(new Entry<>(result, supplier));
+        suppliers.add((RegistrySupplier<T>) result);
+        return result;
+    }
+
+    public void register() {
+        if (registered) throw new IllegalStateException("Cannot register a deferred register twice");
+        registered = true;
+        EventBuses.onRegistered(modId, bus -> bus.addListener(RegisterEvent.class, this::onRegister));
+    }
+
+    private void onRegister(RegisterEvent event) {
+        if (!event.getRegistryKey().equals(key)) return;
+        for (Entry<T> e : entries) {
+            registerEntry(event, e);
+        }
+    }
+
+    private <R extends T> void registerEntry(RegisterEvent event, Entry<T> e) {
+        event.register(key, e.supplier().getId(), () -> e.factory().get());
+        e.supplier().fireRegistered();
+    }
+
+    public String getModId() { return modId; }
+    public ResourceKey<Registry<T>> getRegistryKey() { return key; }
+    public boolean isRegistered() { return registered; }
+
+    @Override
+    public Iterator<RegistrySupplier<T>> iterator() {
+        return Collections.unmodifiableList(suppliers).iterator();
+    }
+}

@@ -1,0 +1,10 @@
+// Replacement for Architectury: works for real, only the members this mod calls.
+package dev.architectury.utils;
+
+public enum Env {
+    CLIENT,
+    SERVER;
+
+    public boolean isClient() { return this == CLIENT; }
+    public boolean isServer() { return this == SERVER; }
+}

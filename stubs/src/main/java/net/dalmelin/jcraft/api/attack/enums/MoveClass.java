@@ -1,0 +1,13 @@
+// Stand-in for JCraft (host): plain behaviour, only the members this mod calls.
+package net.dalmelin.jcraft.api.attack.enums;
+
+public enum MoveClass {
+    LIGHT,
+    HEAVY,
+    BARRAGE,
+    SPECIAL1,
+    SPECIAL2,
+    SPECIAL3,
+    ULTIMATE,
+    UTILITY
+}

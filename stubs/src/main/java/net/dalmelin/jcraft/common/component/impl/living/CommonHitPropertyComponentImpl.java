@@ -1,0 +1,50 @@
+// Stand-in for JCraft (host): plain behaviour, only the members this mod calls.
+package net.dalmelin.jcraft.common.component.impl.living;
+
+import net.dalmelin.jcraft.api.component.living.CommonHitPropertyComponent;
+import net.minecraft.world.entity.Entity;
+
+public class CommonHitPropertyComponentImpl implements CommonHitPropertyComponent {
+    private final Entity entity;
+    private int stunTicks;
+    private boolean blocking;
+    private HitAnimation hitAnimation;
+
+    public CommonHitPropertyComponentImpl(Entity entity) {
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    @Override
+    public int getStunTicks() {
+        return stunTicks;
+    }
+
+    @Override
+    public void setStunTicks(int ticks) {
+        this.stunTicks = Math.max(0, ticks);
+    }
+
+    @Override
+    public boolean isBlocking() {
+        return blocking;
+    }
+
+    @Override
+    public void setBlocking(boolean blocking) {
+        this.blocking = blocking;
+    }
+
+    @Override
+    public HitAnimation getHitAnimation() {
+        return hitAnimation;
+    }
+
+    @Override
+    public void setHitAnimation(HitAnimation animation) {
+        this.hitAnimation = animation;
+    }
+}

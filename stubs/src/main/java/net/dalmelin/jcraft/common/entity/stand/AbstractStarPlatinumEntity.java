@@ -1,0 +1,23 @@
+// Stand-in for JCraft (host): plain behaviour, only the members this mod calls.
+package net.dalmelin.jcraft.common.entity.stand;
+
+import net.dalmelin.jcraft.api.stand.StandEntity;
+import net.dalmelin.jcraft.api.stand.StandType;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractStarPlatinumEntity<E extends AbstractStarPlatinumEntity<E, S>, S extends Enum<S>> extends StandEntity<E, S> {
+    private boolean starFingerHidden;
+
+    protected AbstractStarPlatinumEntity(EntityType<? extends AbstractStarPlatinumEntity<?, ?>> entityType, Level level, StandType standType) {
+        super(entityType, level, standType);
+    }
+
+    public boolean isStarFingerHidden() {
+        return starFingerHidden;
+    }
+
+    public void setStarFingerHidden(boolean starFingerHidden) {
+        this.starFingerHidden = starFingerHidden;
+    }
+}

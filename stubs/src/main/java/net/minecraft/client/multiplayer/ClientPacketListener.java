@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1 (host): the client's connection; packets travel through Architectury's NetworkManager stand-in.
+package net.minecraft.client.multiplayer;
+
+import com.mojang.authlib.GameProfile;
+
+public class ClientPacketListener {
+    private final GameProfile localGameProfile;
+
+    public ClientPacketListener(GameProfile localGameProfile) {
+        this.localGameProfile = localGameProfile;
+    }
+
+    public GameProfile getLocalGameProfile() { return localGameProfile; }
+}

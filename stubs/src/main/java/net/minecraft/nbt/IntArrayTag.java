@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1 (host): plain behaviour, only the members this mod calls.
+package net.minecraft.nbt;
+
+import java.util.Arrays;
+
+public class IntArrayTag implements Tag {
+    private int[] data;
+
+    public IntArrayTag(int[] data) {
+        this.data = data;
+    }
+
+    public int[] m_128648_() { return data; }
+
+    @Override public byte m_7060_() { return 11; }
+    @Override public Tag m_6426_() { return new IntArrayTag(data.clone()); }
+    @Override public String toString() { return "[I;" + Arrays.toString(data).replace("[", "").replace("]", "") + "]"; }
+    @Override public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(t.data, data); }
+    @Override public int hashCode() { return Arrays.hashCode(data); }
+}

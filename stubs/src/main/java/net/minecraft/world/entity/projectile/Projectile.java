@@ -1,0 +1,83 @@
+// Stand-in for Minecraft 1.20.1 (host): plain behaviour, only the members this mod calls.
+package net.minecraft.world.entity.projectile;
+
+import java.util.UUID;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class Projectile extends Entity {
+    private UUID ownerUUID;
+    private Entity cachedOwner;
+
+    protected Projectile(EntityType<? extends Projectile> type, Level level) {
+        super(type, level);
+    }
+
+    public void m_5602_(Entity owner) {
+        if (owner != null) {
+            ownerUUID = owner.m_20148_();
+            cachedOwner = owner;
+        }
+    }
+
+    public Entity m_19749_() {
+        if (cachedOwner != null && !cachedOwner.m_213877_()) return cachedOwner;
+        if (ownerUUID != null && m_9236_() instanceof ServerLevel level) {
+            cachedOwner = level.m_8791_(ownerUUID);
+            return cachedOwner;
+        }
+        return null;
+    }
+
+    public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
+        Vec3 dir = new Vec3(x, y, z).m_82541_().m_82520_(
+                f_19796_.m_216328_(0.0, 0.0172275 * inaccuracy), f_19796_.m_216328_(0.0, 0.0172275 * inaccuracy), f_19796_.m_216328_(0.0, 0.0172275 * inaccuracy)).m_82490_(velocity);
+        m_20256_(dir);
+        double h = Math.sqrt(dir.f_82479_ * dir.f_82479_ + dir.f_82481_ * dir.f_82481_);
+        m_146922_((float) (Math.atan2(dir.f_82479_, dir.f_82481_) * 180.0 / Math.PI));
+        m_146926_((float) (Math.atan2(dir.f_82480_, h) * 180.0 / Math.PI));
+        f_19859_ = m_146908_();
+        f_19860_ = m_146909_();
+    }
+
+    public void m_37251_(Entity shooter, float xRot, float yRot, float zOffset, float velocity, float inaccuracy) {
+        float x = -(float) Math.sin(yRot * Math.PI / 180.0) * (float) Math.cos(xRot * Math.PI / 180.0);
+        float y = -(float) Math.sin((xRot + zOffset) * Math.PI / 180.0);
+        float z = (float) Math.cos(yRot * Math.PI / 180.0) * (float) Math.cos(xRot * Math.PI / 180.0);
+        m_6686_(x, y, z, velocity, inaccuracy);
+        Vec3 sm = shooter.m_20184_();
+        m_20256_(m_20184_().m_82520_(sm.f_82479_, shooter.m_20096_() ? 0.0 : sm.f_82480_, sm.f_82481_));
+    }
+
+    protected boolean m_5603_(Entity target) {
+        if (target.m_5833_() || !target.m_6084_() || !target.m_6087_()) return false;
+        Entity owner = m_19749_();
+        return owner == null || target != owner;
+    }
+
+    protected void m_6532_(HitResult result) {
+        if (result instanceof EntityHitResult ehr) m_5790_(ehr);
+        else if (result instanceof BlockHitResult bhr) m_8060_(bhr);
+    }
+
+    protected void m_5790_(EntityHitResult result) {}
+    protected void m_8060_(BlockHitResult result) {}
+
+    @Override protected void m_7380_(CompoundTag tag) {
+        if (ownerUUID != null) tag.m_128362_("Owner", ownerUUID);
+    }
+
+    @Override protected void m_7378_(CompoundTag tag) {
+        if (tag.m_128403_("Owner")) {
+            ownerUUID = tag.m_128342_("Owner");
+            cachedOwner = null;
+        }
+    }
+}

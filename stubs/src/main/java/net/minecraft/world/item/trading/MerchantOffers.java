@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1 (host): plain behaviour, only the members this mod calls.
+package net.minecraft.world.item.trading;
+
+import java.util.ArrayList;
+
+public class MerchantOffers extends ArrayList<MerchantOffer> {
+    public MerchantOffers() {
+    }
+}

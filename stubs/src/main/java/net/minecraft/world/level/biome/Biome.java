@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 (host): plain behaviour, only the members this mod calls.
+package net.minecraft.world.level.biome;
+
+public final class Biome {
+}

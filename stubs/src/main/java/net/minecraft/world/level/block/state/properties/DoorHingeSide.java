@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.20.1 (host): plain behaviour, only the members this mod calls.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum DoorHingeSide implements StringRepresentable {
+    LEFT("left"), RIGHT("right");
+
+    private final String name;
+
+    DoorHingeSide(String name) {
+        this.name = name;
+    }
+
+    @Override public String m_7912_() { return name; }
+    @Override public String toString() { return name; }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft 1.20.1 (host): plain behaviour, only the members this mod calls.
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
+
+public class StructurePlaceSettings {
+    private Mirror f_74362_ = Mirror.NONE;
+    private Rotation f_74363_ = Rotation.NONE;
+    private BlockPos f_74364_ = BlockPos.f_121853_;
+    private RandomSource f_74369_;
+
+    public StructurePlaceSettings m_74377_(Mirror mirror) {
+        this.f_74362_ = mirror;
+        return this;
+    }
+
+    public StructurePlaceSettings m_74379_(Rotation rotation) {
+        this.f_74363_ = rotation;
+        return this;
+    }
+
+    public StructurePlaceSettings m_74385_(BlockPos pivot) {
+        this.f_74364_ = pivot;
+        return this;
+    }
+
+    public StructurePlaceSettings m_230324_(RandomSource random) {
+        this.f_74369_ = random;
+        return this;
+    }
+
+    public Mirror m_74401_() { return f_74362_; }
+    public Rotation m_74404_() { return f_74363_; }
+    public BlockPos m_74407_() { return f_74364_; }
+
+    public RandomSource m_230326_(BlockPos pos) {
+        if (f_74369_ != null) return f_74369_;
+        return pos == null ? RandomSource.m_216327_() : RandomSource.m_216335_(pos.hashCode());
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for Minecraft 1.20.1 (host): plain behaviour, only the members this mod calls.
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Vec3i;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class StructureTemplate {
+    private final Map<BlockPos, BlockState> blocks = new LinkedHashMap<>();
+    private Vec3i f_74483_ = Vec3i.f_123288_;
+
+    public Vec3i m_163801_() {
+        return f_74483_;
+    }
+
+    public Vec3i m_163808_(Rotation rotation) {
+        return switch (rotation) {
+            case CLOCKWISE_90, COUNTERCLOCKWISE_90 -> new Vec3i(f_74483_.m_123343_(), f_74483_.m_123342_(), f_74483_.m_123341_());
+            default -> f_74483_;
+        };
+    }
+
+    public void hostSetBlock(BlockPos relative, BlockState state) {
+        blocks.put(relative, state);
+        f_74483_ = new Vec3i(Math.max(f_74483_.m_123341_(), relative.m_123341_() + 1),
+                Math.max(f_74483_.m_123342_(), relative.m_123342_() + 1),
+                Math.max(f_74483_.m_123343_(), relative.m_123343_() + 1));
+    }
+
+    public static BlockPos m_74593_(BlockPos pos, Mirror mirror, Rotation rotation, BlockPos pivot) {
+        int x = pos.m_123341_();
+        int z = pos.m_123343_();
+        if (mirror == Mirror.FRONT_BACK) x = -x;
+        if (mirror == Mirror.LEFT_RIGHT) z = -z;
+        int dx = x - pivot.m_123341_();
+        int dz = z - pivot.m_123343_();
+        return switch (rotation) {
+            case CLOCKWISE_90 -> new BlockPos(pivot.m_123341_() - dz, pos.m_123342_(), pivot.m_123343_() + dx);
+            case CLOCKWISE_180 -> new BlockPos(pivot.m_123341_() - dx, pos.m_123342_(), pivot.m_123343_() - dz);
+            case COUNTERCLOCKWISE_90 -> new BlockPos(pivot.m_123341_() + dz, pos.m_123342_(), pivot.m_123343_() - dx);
+            default -> new BlockPos(x, pos.m_123342_(), z);
+        };
+    }
+
+    public BlockPos m_74583_(BlockPos pos, Mirror mirror, Rotation rotation) {
+        int maxX = Math.max(0, f_74483_.m_123341_() - 1);
+        int maxZ = Math.max(0, f_74483_.m_123343_() - 1);
+        int minX = Integer.MAX_VALUE;
+        int minZ = Integer.MAX_VALUE;
+        for (BlockPos corner : new BlockPos[]{new BlockPos(0, 0, 0), new BlockPos(maxX, 0, 0), new BlockPos(0, 0, maxZ), new BlockPos(maxX, 0, maxZ)}) {
+            BlockPos t = m_74593_(corner, mirror, rotation, BlockPos.f_121853_);
+            minX = Math.min(minX, t.m_123341_());
+            minZ = Math.min(minZ, t.m_123343_());
+        }
+        return pos.m_7918_(-minX, 0, -minZ);
+    }
+
+    public boolean m_230328_(ServerLevelAccessor level, BlockPos offset, BlockPos pivotPos, StructurePlaceSettings settings, RandomSource random, int flags) {
+        if (blocks.isEmpty()) {
+            return false;
+        }
+        for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
+            BlockPos target = m_74593_(e.getKey(), settings.m_74401_(), settings.m_74404_(), settings.m_74407_()).m_121955_(offset);
+            BlockState state = e.getValue().m_60715_(settings.m_74401_()).m_60717_(settings.m_74404_());
+            level.m_7731_(target, state, flags);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge 1.20.1 (host): plain behaviour, only the members this mod calls.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {
+    HIGHEST,
+    HIGH,
+    NORMAL,
+    LOW,
+    LOWEST
+}

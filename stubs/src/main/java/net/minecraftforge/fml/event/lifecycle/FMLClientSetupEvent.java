@@ -1,0 +1,7 @@
+// Stand-in for Forge 1.20.1 (host): plain behaviour, only the members this mod calls.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
+    public FMLClientSetupEvent() {
+    }
+}
