@@ -69,7 +69,7 @@ public class StandDiscItem extends Item {
         ItemStack stack = user.m_21120_(hand);
         if (world.f_46443_) return InteractionResultHolder.m_19092_(stack, true);
         if (JCraft.wasRecentlyAttacked(user.m_21231_())) {
-            user.m_5661_(Component.m_237115_("message.jcraft.standdisc.combat"), true);
+            user.m_5661_(Component.m_237115_("jcraft.disc.combat"), true);
             return InteractionResultHolder.m_19100_(stack);
         }
         CommonStandComponent standData = JComponentPlatformUtils.getStandComponent(user);
@@ -77,15 +77,19 @@ public class StandDiscItem extends Item {
         int discSkin = getSkin(stack);
         StandType userType = standData.getType();
         int userSkin = standData.getSkin();
-        if (discType == null && StandTypeUtil.isNone(userType)) return InteractionResultHolder.m_19100_(stack);
+        if (StandTypeUtil.isNone(userType)) userType = null;
+        if (discType == userType && (discType == null || discSkin == userSkin)) {
+            if (discType != null) user.m_5661_(Component.m_237115_("jcraft.disc.same_stand"), true);
+            return InteractionResultHolder.m_19100_(stack);
+        }
         if (discType != null && JCraft.getExclusiveStandsData() != null && JCraft.getExclusiveStandsData().isStandUsed(discType)) {
-            user.m_5661_(Component.m_237115_("message.jcraft.standdisc.exclusive"), true);
+            user.m_5661_(Component.m_237115_("jcraft.disc.stand_in_use"), true);
             return InteractionResultHolder.m_19100_(stack);
         }
         StandEntity<?, ?> oldStand = standData.getStand();
         if (oldStand != null) oldStand.desummon(false);
         standData.setStand(null);
-        writeStand(stack, StandTypeUtil.isNone(userType) ? null : userType, userSkin);
+        writeStand(stack, userType, userSkin);
         standData.setTypeAndSkin(discType, discSkin, false);
         if (discType != null) JCraft.summon(world, user);
         return InteractionResultHolder.m_19092_(stack, false);
