@@ -31,6 +31,7 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
@@ -97,6 +98,7 @@ public final class Host {
         Object constructed = null;
         for (ScannedClass c : scanned) {
             if (c.modId != null) {
+                ModLoadingContext.get().setActiveContainer(c.modId);
                 constructed = Class.forName(c.name).getDeclaredConstructor().newInstance();
             }
         }

@@ -86,10 +86,10 @@ class StartTest {
         assertEquals(20, fire.getBurnOdds(JCraftAdditionsRegistry.LOCACACA_PLANKS.get()));
         assertEquals(60, fire.getBurnOdds(JCraftAdditionsRegistry.LOCACACA_LEAVES.get()));
         assertEquals(100, fire.getBurnOdds(JCraftAdditionsRegistry.LOCACACA_PLANT.get()));
-        assertEquals(300, FuelRegistry.get(JCraftAdditionsRegistry.LOCACACA_LOG.get()));
-        assertEquals(150, FuelRegistry.get(JCraftAdditionsRegistry.LOCACACA_SLAB.get()));
-        assertEquals(200, FuelRegistry.get(JCraftAdditionsRegistry.LOCACACA_SIGN_ITEM.get()));
-        assertEquals(100, FuelRegistry.get(JCraftAdditionsRegistry.LOCACACA_SAPLING.get()));
+        assertEquals(300, FuelRegistry.get(new ItemStack(JCraftAdditionsRegistry.LOCACACA_LOG.get())));
+        assertEquals(150, FuelRegistry.get(new ItemStack(JCraftAdditionsRegistry.LOCACACA_SLAB.get())));
+        assertEquals(200, FuelRegistry.get(new ItemStack(JCraftAdditionsRegistry.LOCACACA_SIGN_ITEM.get())));
+        assertEquals(100, FuelRegistry.get(new ItemStack(JCraftAdditionsRegistry.LOCACACA_SAPLING.get())));
         assertTrue(BlockEntityType.f_58924_.m_155262_(JCraftAdditionsRegistry.LOCACACA_WALL_SIGN.get().m_49966_()));
         assertTrue(BlockEntityType.f_244529_.m_155262_(JCraftAdditionsRegistry.LOCACACA_HANGING_SIGN.get().m_49966_()));
         assertTrue(BlockEntityType.f_271323_.m_155262_(JCraftAdditionsRegistry.SUSPICIOUS_CORPSE_PART_SAND.get().m_49966_()));

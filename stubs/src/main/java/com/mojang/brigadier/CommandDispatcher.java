@@ -12,7 +12,6 @@ import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -56,7 +55,7 @@ public class CommandDispatcher<S> {
             if (parse.getContext().getRange().isEmpty()) throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().createWithContext(reader);
             throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownArgument().createWithContext(reader);
         }
-        CommandContext<S> context = parse.getContext().build(reader.getString()).getLastChild();
+        CommandContext<S> context = parse.getContext().build(reader.getString());
         Command<S> command = context.getCommand();
         if (command == null) throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().createWithContext(reader);
         return command.run(context);
@@ -122,7 +121,7 @@ public class CommandDispatcher<S> {
 
     // Suggests the children of the deepest parsed node that ends before the word under the cursor.
     public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse, int cursor) {
-        CommandContextBuilder<S> context = parse.getContext().getLastChild();
+        CommandContextBuilder<S> context = parse.getContext();
         CommandNode<S> parent = context.getRootNode();
         int start = context.getRange().getStart();
         for (ParsedCommandNode<S> parsed : context.getNodes()) {
@@ -144,55 +143,5 @@ public class CommandDispatcher<S> {
             }
         }
         return CompletableFuture.completedFuture(Suggestions.merge(full, all));
-    }
-
-    public Map<CommandNode<S>, String> getSmartUsage(CommandNode<S> node, S source) {
-        Map<CommandNode<S>, String> result = new LinkedHashMap<>();
-        for (CommandNode<S> child : node.getChildren()) {
-            if (!child.canUse(source)) continue;
-            String usage = smartUsage(child, source);
-            if (usage != null) result.put(child, usage);
-        }
-        return result;
-    }
-
-    private String smartUsage(CommandNode<S> node, S source) {
-        StringBuilder out = new StringBuilder(node.getUsageText());
-        List<CommandNode<S>> usable = new ArrayList<>();
-        for (CommandNode<S> child : node.getChildren()) if (child.canUse(source)) usable.add(child);
-        if (usable.size() == 1) {
-            String sub = smartUsage(usable.get(0), source);
-            out.append(ARGUMENT_SEPARATOR).append(node.getCommand() != null ? "[" + sub + "]" : sub);
-        } else if (usable.size() > 1) {
-            List<String> names = new ArrayList<>();
-            for (CommandNode<S> child : usable) names.add(child.getUsageText());
-            String joined = String.join("|", names);
-            out.append(ARGUMENT_SEPARATOR).append(node.getCommand() != null ? "[" + joined + "]" : "(" + joined + ")");
-        }
-        return out.toString();
-    }
-
-    public Collection<String> getPath(CommandNode<S> target) {
-        List<String> path = new ArrayList<>();
-        return findPath(root, target, path) ? path : List.of();
-    }
-
-    private boolean findPath(CommandNode<S> node, CommandNode<S> target, List<String> path) {
-        if (node == target) return true;
-        for (CommandNode<S> child : node.getChildren()) {
-            path.add(child.getName());
-            if (findPath(child, target, path)) return true;
-            path.remove(path.size() - 1);
-        }
-        return false;
-    }
-
-    public CommandNode<S> findNode(Collection<String> path) {
-        CommandNode<S> node = root;
-        for (String name : path) {
-            node = node.getChild(name);
-            if (node == null) return null;
-        }
-        return node;
     }
 }

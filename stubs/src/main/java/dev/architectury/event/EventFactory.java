@@ -34,7 +34,7 @@ public final class EventFactory {
 
     // The invoker calls the listeners in registration order. A listener returning an EventResult or
     // CompoundEventResult that interrupts stops the loop and its result is returned; otherwise pass().
-    public static <T> Event<T> of(Class<T> type) {
+    private static <T> Event<T> of(Class<T> type) {
         return new EventImpl<>(type);
     }
 
@@ -77,8 +77,5 @@ public final class EventFactory {
 
         @Override public T invoker() { return invoker; }
         @Override public void register(T listener) { listeners.add(listener); }
-        @Override public void unregister(T listener) { listeners.remove(listener); }
-        @Override public boolean isRegistered(T listener) { return listeners.contains(listener); }
-        @Override public void clearListeners() { listeners.clear(); }
     }
 }

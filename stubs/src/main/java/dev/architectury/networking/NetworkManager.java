@@ -45,6 +45,8 @@ public final class NetworkManager {
     private static final Map<ResourceLocation, NetworkReceiver> C2S_RECEIVERS = new HashMap<>();
     private static final List<Packet> SERVERBOUND = new ArrayList<>();
     private static final List<Packet> CLIENTBOUND = new ArrayList<>();
+    private static final List<ResourceLocation> SENT_TO_SERVER = new ArrayList<>();
+    private static final List<Packet> SENT_PAYLOADS = new ArrayList<>();
 
     private NetworkManager() {
     }
@@ -53,18 +55,12 @@ public final class NetworkManager {
         (side == Side.S2C ? S2C_RECEIVERS : C2S_RECEIVERS).put(id, receiver);
     }
 
-    public static boolean canServerReceive(ResourceLocation id) {
-        return C2S_RECEIVERS.containsKey(id);
-    }
-
-    public static boolean canPlayerReceive(ServerPlayer player, ResourceLocation id) {
-        return S2C_RECEIVERS.containsKey(id) && isClientPlayer(player);
-    }
-
     public static void sendToServer(ResourceLocation id, FriendlyByteBuf buf) {
         LocalPlayer local = clientPlayer();
         if (local == null) return;
         SERVERBOUND.add(new Packet(id, bytes(buf), local.m_20148_()));
+        SENT_TO_SERVER.add(id);
+        SENT_PAYLOADS.add(new Packet(id, bytes(buf), null));
     }
 
     public static void sendToPlayer(ServerPlayer player, ResourceLocation id, FriendlyByteBuf buf) {
@@ -76,8 +72,17 @@ public final class NetworkManager {
         for (ServerPlayer player : players) sendToPlayer(player, id, buf);
     }
 
-    public static int pendingServerbound() { return SERVERBOUND.size(); }
-    public static int pendingClientbound() { return CLIENTBOUND.size(); }
+    /** Host hook: the ids of every packet the client has sent, in order. */
+    public static List<ResourceLocation> sentToServer() {
+        return SENT_TO_SERVER;
+    }
+
+    /** Host hook: a copy of the payload of the last packet with this id the client sent, or null. */
+    public static FriendlyByteBuf lastSentToServer(ResourceLocation id) {
+        for (int i = SENT_PAYLOADS.size() - 1; i >= 0; i--)
+            if (SENT_PAYLOADS.get(i).id().equals(id)) return new FriendlyByteBuf(Unpooled.wrappedBuffer(SENT_PAYLOADS.get(i).data()));
+        return null;
+    }
 
     public static void processServerbound() {
         List<Packet> packets = new ArrayList<>(SERVERBOUND);

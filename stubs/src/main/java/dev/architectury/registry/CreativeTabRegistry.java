@@ -10,7 +10,6 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 // Stacks appended to a tab are recorded per tab key; the host (or a test) lists them with getAppended.
 public final class CreativeTabRegistry {
@@ -25,29 +24,9 @@ public final class CreativeTabRegistry {
         Collections.addAll(list, stacks);
     }
 
-    public static void appendStack(ResourceKey<CreativeModeTab> tab, ItemStack... stacks) {
-        List<Supplier<ItemStack>> list = APPENDED.computeIfAbsent(tab, k -> new ArrayList<>());
-        for (ItemStack stack : stacks) list.add(() -> stack);
-    }
-
-    public static void append(ResourceKey<CreativeModeTab> tab, ItemLike... items) {
-        List<Supplier<ItemStack>> list = APPENDED.computeIfAbsent(tab, k -> new ArrayList<>());
-        for (ItemLike item : items) list.add(() -> new ItemStack(item));
-    }
-
-    @SafeVarargs
-    public static <I extends ItemLike, T extends Supplier<I>> void appendItem(ResourceKey<CreativeModeTab> tab, T... items) {
-        List<Supplier<ItemStack>> list = APPENDED.computeIfAbsent(tab, k -> new ArrayList<>());
-        for (T item : items) list.add(() -> new ItemStack(item.get()));
-    }
-
     public static List<ItemStack> getAppended(ResourceKey<CreativeModeTab> tab) {
         List<ItemStack> out = new ArrayList<>();
         for (Supplier<ItemStack> s : APPENDED.getOrDefault(tab, List.of())) out.add(s.get());
         return out;
-    }
-
-    public static Map<ResourceKey<CreativeModeTab>, List<Supplier<ItemStack>>> getAllAppended() {
-        return Collections.unmodifiableMap(APPENDED);
     }
 }

@@ -3,8 +3,5 @@ package dev.architectury.utils;
 
 public enum Env {
     CLIENT,
-    SERVER;
-
-    public boolean isClient() { return this == CLIENT; }
-    public boolean isServer() { return this == SERVER; }
+    SERVER
 }

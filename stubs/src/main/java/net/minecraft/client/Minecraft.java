@@ -31,6 +31,7 @@ public class Minecraft implements Executor {
     public LocalPlayer f_91074_;
     public ClientLevel f_91073_;
     public Screen f_91080_;
+    public final net.minecraft.client.multiplayer.MultiPlayerGameMode f_91072_ = new net.minecraft.client.multiplayer.MultiPlayerGameMode();
     public final Options f_91066_ = new Options();
     public final Font f_91062_ = new Font();
     public final ParticleEngine f_91061_ = new ParticleEngine();
@@ -144,6 +145,10 @@ public class Minecraft implements Executor {
         boolean handled = f_91080_.m_6375_(x, y, button);
         if (f_91080_ != null) f_91080_.m_6348_(x, y, button);
         return handled;
+    }
+
+    public boolean scrollMouse(double x, double y, double delta) {
+        return f_91080_ != null && f_91080_.m_6050_(x, y, delta);
     }
 
     public GuiGraphics renderScreen(int mouseX, int mouseY) {

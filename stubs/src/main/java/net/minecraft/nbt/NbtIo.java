@@ -15,6 +15,11 @@ public final class NbtIo {
         writePayload(tag, out);
     }
 
+    /** readCompressed: a gzip-compressed named compound, as structure template files are stored. */
+    public static CompoundTag m_128939_(java.io.InputStream in) throws IOException {
+        return (CompoundTag) readNamed(new java.io.DataInputStream(new java.io.BufferedInputStream(new java.util.zip.GZIPInputStream(in))));
+    }
+
     public static Tag readNamed(DataInput in) throws IOException {
         byte type = in.readByte();
         if (type == 0) return null;

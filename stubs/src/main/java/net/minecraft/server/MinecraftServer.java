@@ -16,6 +16,7 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 
@@ -25,6 +26,7 @@ public class MinecraftServer implements CommandSource, Executor {
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED);
     private final StructureTemplateManager structureManager = new StructureTemplateManager();
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    private final LootDataManager lootData = new LootDataManager();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private final Thread serverThread = Thread.currentThread();
     private int tickCount;
@@ -34,6 +36,7 @@ public class MinecraftServer implements CommandSource, Executor {
         ServerLevel overworld = new ServerLevel(this, Level.f_46428_);
         levels.put(Level.f_46428_, overworld);
         playerList = new PlayerList(this);
+        lootData.hostReload();
     }
 
     public ServerLevel addLevel(ResourceKey<Level> dimension) {
@@ -64,6 +67,7 @@ public class MinecraftServer implements CommandSource, Executor {
     public int m_129921_() { return tickCount; }
     public StructureTemplateManager m_236738_() { return structureManager; }
     public DimensionDataStorage dataStorage() { return dataStorage; }
+    public LootDataManager m_278653_() { return lootData; }
     public boolean m_18695_() { return Thread.currentThread() == serverThread; }
     public boolean m_129918_() { return running; }
     public void m_7570_(boolean wait) { running = false; }

@@ -25,12 +25,7 @@ public class EventBus implements IEventBus {
 
     @Override
     public <T extends Event> void addListener(EventListener<T> consumer) {
-        addListener(EventPriority.NORMAL, consumer);
-    }
-
-    @Override
-    public <T extends Event> void addListener(EventPriority priority, EventListener<T> consumer) {
-        addListener(priority, false, resolveEventType(consumer), consumer);
+        addListener(EventPriority.NORMAL, false, resolveEventType(consumer), consumer);
     }
 
     @Override
@@ -43,9 +38,8 @@ public class EventBus implements IEventBus {
         addListener(EventPriority.NORMAL, false, eventType, consumer);
     }
 
-    @Override
     @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
+    private <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
         listeners.add(new Listener(eventType, priority, receiveCanceled, event -> consumer.accept((T) event)));
     }
 
@@ -81,10 +75,6 @@ public class EventBus implements IEventBus {
             l.handler().accept(event);
         }
         return event.isCanceled();
-    }
-
-    public int listenerCount() {
-        return listeners.size();
     }
 
     private static void invoke(Method m, Object receiver, Event event) {

@@ -19,11 +19,6 @@ public class RegisterEvent extends Event {
         return registryKey;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> Registry<T> getRegistry(ResourceKey<? extends Registry<T>> key) {
-        return registryKey.equals(key) ? BuiltInRegistries.registry(key) : null;
-    }
-
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
         if (!registryKey.equals(key)) return;
         BuiltInRegistries.registry(key).register(name, valueSupplier.get());

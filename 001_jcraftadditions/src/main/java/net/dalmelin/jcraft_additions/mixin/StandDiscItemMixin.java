@@ -15,6 +15,7 @@ import net.dalmelin.jcraft_additions.common.item.CheapTrickStandDisc;
 import net.dalmelin.jcraft_additions.common.item.StandDiscPouchItem;
 import net.dalmelin.jcraft_additions.common.network.AdditionalSkinNetworking;
 import net.dalmelin.jcraft_additions.common.skins.AdditionalStandSkins;
+import net.dalmelin.jcraft_additions.common.timestop.StarPlatinumDiscContext;
 import net.dalmelin.jcraft_additions.common.timestop.StarPlatinumTimestopProgressData;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
@@ -429,22 +430,5 @@ public abstract class StandDiscItemMixin {
         // Types must match. Skins are compared only when the type is non-null, so (null, 2) and
         // (null, 5) count as the same.
         return leftType == rightType && (leftType == null || leftSkin == rightSkin);
-    }
-
-    /**
-     * previousStarPlatinum and incomingStarPlatinum hold hasTimestopProgress results, not a Star
-     * Platinum identity check.
-     */
-    @Unique
-    private record StarPlatinumDiscContext(@Nullable StandType previousType,
-                                           int previousSkin,
-                                           int previousUses,
-                                           boolean previousLearned,
-                                           @Nullable StandType incomingType,
-                                           int incomingSkin,
-                                           int incomingUses,
-                                           boolean incomingLearned,
-                                           boolean previousStarPlatinum,
-                                           boolean incomingStarPlatinum) {
     }
 }

@@ -18,8 +18,8 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 @Mixin(value = BombThrowAttack.class, remap = false)
 public abstract class AerosmithBombThrowSkinMixin {
     /**
-     * The two redirects match the same spawn call under its two descriptor spellings. require = 0
-     * lets whichever one doesn't match be skipped without failing to load.
+     * The three redirects match the same spawn call under its three descriptor spellings. require
+     * = 0 lets whichever ones don't match be skipped without failing to load.
      */
     @Redirect(method = {
             "perform(Lnet/dalmelin/jcraft/api/attack/IAttacker;Lnet/minecraft/world/entity/LivingEntity;)Ljava/util/Set;",
@@ -34,6 +34,14 @@ public abstract class AerosmithBombThrowSkinMixin {
             "perform(Lnet/dalmelin/jcraft/api/attack/IAttacker;Lnet/minecraft/class_1309;)Ljava/util/Set;"
     }, at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1937;method_8649(Lnet/minecraft/class_1297;)Z"), require = 0)
     private boolean jcraft_additions$ownThrownAerosmithBombIntermediary(Level level, Entity entity, IAttacker<?, ?> attacker, LivingEntity user) {
+        return jcraft_additions$addFreshAerosmithBombWithOwner(level, entity, user);
+    }
+
+    @Redirect(method = {
+            "perform(Lnet/dalmelin/jcraft/api/attack/IAttacker;Lnet/minecraft/world/entity/LivingEntity;)Ljava/util/Set;",
+            "perform(Lnet/dalmelin/jcraft/api/attack/IAttacker;Lnet/minecraft/class_1309;)Ljava/util/Set;"
+    }, at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/Level;m_7967_(Lnet/minecraft/world/entity/Entity;)Z"), require = 0)
+    private boolean jcraft_additions$ownThrownAerosmithBombSrg(Level level, Entity entity, IAttacker<?, ?> attacker, LivingEntity user) {
         return jcraft_additions$addFreshAerosmithBombWithOwner(level, entity, user);
     }
 

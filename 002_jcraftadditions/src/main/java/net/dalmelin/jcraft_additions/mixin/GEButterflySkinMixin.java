@@ -36,13 +36,13 @@ public abstract class GEButterflySkinMixin implements GoldExperienceSpecialSkinH
         ((Entity) (Object) this).m_20088_().m_135372_(JCRAFT_ADDITIONS$GE_SKIN, -1);
     }
 
-    @Inject(method = "addAdditionalSaveData", at = @At("TAIL"), require = 0)
+    @Inject(method = {"addAdditionalSaveData", "m_7380_"}, at = @At("TAIL"), require = 0)
     private void jcraft_additions$saveGoldExperienceSkin(CompoundTag tag, CallbackInfo ci) {
         // Always written, including the -1 default.
         tag.m_128405_(JCRAFT_ADDITIONS$GE_SKIN_KEY, jcraft_additions$getGoldExperienceSkin());
     }
 
-    @Inject(method = "readAdditionalSaveData", at = @At("TAIL"), require = 0)
+    @Inject(method = {"readAdditionalSaveData", "m_7378_"}, at = @At("TAIL"), require = 0)
     private void jcraft_additions$readGoldExperienceSkin(CompoundTag tag, CallbackInfo ci) {
         // Old saves without the key keep -1 rather than reading a missing tag.
         if (tag.m_128441_(JCRAFT_ADDITIONS$GE_SKIN_KEY)) {

@@ -35,13 +35,13 @@ public abstract class GESnakeSkinMixin implements GoldExperienceSpecialSkinHolde
         ((Entity) (Object) this).m_20088_().m_135372_(JCRAFT_ADDITIONS$GE_SKIN, -1);
     }
 
-    @Inject(method = "addAdditionalSaveData", at = @At("TAIL"), require = 0)
+    @Inject(method = {"addAdditionalSaveData", "m_7380_"}, at = @At("TAIL"), require = 0)
     private void jcraft_additions$saveGoldExperienceSkin(CompoundTag tag, CallbackInfo ci) {
         // Written on every save, default included.
         tag.m_128405_(JCRAFT_ADDITIONS$GE_SKIN_KEY, jcraft_additions$getGoldExperienceSkin());
     }
 
-    @Inject(method = "readAdditionalSaveData", at = @At("TAIL"), require = 0)
+    @Inject(method = {"readAdditionalSaveData", "m_7378_"}, at = @At("TAIL"), require = 0)
     private void jcraft_additions$readGoldExperienceSkin(CompoundTag tag, CallbackInfo ci) {
         // Read only if present, so tags from before this key existed leave the default.
         if (tag.m_128441_(JCRAFT_ADDITIONS$GE_SKIN_KEY)) {

@@ -61,12 +61,12 @@ public abstract class GETreeSkinMixin implements GoldExperienceSpecialSkinHolder
                 .m_135372_(JCRAFT_ADDITIONS$GE_SKIN, -1);
     }
 
-    @Inject(method = "addAdditionalSaveData", at = @At("TAIL"), require = 0)
+    @Inject(method = {"addAdditionalSaveData", "m_7380_"}, at = @At("TAIL"), require = 0)
     private void jcraft_additions$saveGoldExperienceSkin(CompoundTag tag, CallbackInfo ci) {
         tag.m_128405_(JCRAFT_ADDITIONS$GE_SKIN_KEY, jcraft_additions$getGoldExperienceSkin());
     }
 
-    @Inject(method = "readAdditionalSaveData", at = @At("TAIL"), require = 0)
+    @Inject(method = {"readAdditionalSaveData", "m_7378_"}, at = @At("TAIL"), require = 0)
     private void jcraft_additions$readGoldExperienceSkin(CompoundTag tag, CallbackInfo ci) {
         // Saves without this key keep the -1 default instead of being overwritten.
         if (tag.m_128441_(JCRAFT_ADDITIONS$GE_SKIN_KEY)) {

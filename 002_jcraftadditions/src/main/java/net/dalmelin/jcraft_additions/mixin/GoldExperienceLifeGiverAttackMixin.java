@@ -20,8 +20,8 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 @Mixin(value = LifeGiverAttack.class, remap = false)
 public abstract class GoldExperienceLifeGiverAttackMixin {
     /**
-     * Two redirects cover the official and intermediary names of the add call, and require = 0
-     * lets the missing one be skipped.
+     * Three redirects cover the official, intermediary and SRG names of the add call, and
+     * require = 0 lets the missing ones be skipped.
      */
     @Redirect(method = {
             "perform(Lnet/dalmelin/jcraft/api/attack/IAttacker;Lnet/minecraft/world/entity/LivingEntity;)Ljava/util/Set;",
@@ -42,6 +42,17 @@ public abstract class GoldExperienceLifeGiverAttackMixin {
             require = 0)
     private boolean jcraft_additions$applyGoldExperienceSpecialSkinIntermediary(Level level, Entity entity,
                                                                                 IAttacker<?, ?> attacker, LivingEntity user) {
+        return jcraft_additions$addFreshEntityWithGoldExperienceSkin(level, entity, attacker, user);
+    }
+
+    @Redirect(method = {
+            "perform(Lnet/dalmelin/jcraft/api/attack/IAttacker;Lnet/minecraft/world/entity/LivingEntity;)Ljava/util/Set;",
+            "perform(Lnet/dalmelin/jcraft/api/attack/IAttacker;Lnet/minecraft/class_1309;)Ljava/util/Set;"
+    },
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/Level;m_7967_(Lnet/minecraft/world/entity/Entity;)Z"),
+            require = 0)
+    private boolean jcraft_additions$applyGoldExperienceSpecialSkinSrg(Level level, Entity entity,
+                                                                       IAttacker<?, ?> attacker, LivingEntity user) {
         return jcraft_additions$addFreshEntityWithGoldExperienceSkin(level, entity, attacker, user);
     }
 

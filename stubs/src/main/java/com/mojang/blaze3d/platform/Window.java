@@ -1,5 +1,7 @@
-// Stand-in for Minecraft 1.20.1 (host): a window size and GUI scale without any real window.
+// Stand-in for Minecraft 1.20.1 (host): a window size and GUI scale over an invisible GLFW window on GLFW's null platform.
 package com.mojang.blaze3d.platform;
+
+import org.lwjgl.glfw.GLFW;
 
 public final class Window {
     private int width;
@@ -7,6 +9,7 @@ public final class Window {
     private double guiScale;
     private int guiScaledWidth;
     private int guiScaledHeight;
+    private long handle;
 
     public Window(int width, int height) {
         this.width = width;
@@ -35,7 +38,17 @@ public final class Window {
         setGuiScale(guiScale);
     }
 
-    public long m_85439_() { return 0L; }
+    public long m_85439_() {
+        if (handle == 0L) {
+            // No display here: GLFW's null platform gives a real window whose key state reads released.
+            GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, GLFW.GLFW_PLATFORM_NULL);
+            GLFW.glfwInit();
+            GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+            GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
+            handle = GLFW.glfwCreateWindow(width, height, "Minecraft", 0L, 0L);
+        }
+        return handle;
+    }
     public int m_85441_() { return width; }
     public int m_85442_() { return height; }
     public int m_85445_() { return guiScaledWidth; }

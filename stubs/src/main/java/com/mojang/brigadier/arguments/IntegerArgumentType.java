@@ -4,8 +4,6 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.util.Collection;
-import java.util.List;
 
 public class IntegerArgumentType implements ArgumentType<Integer> {
     private final int minimum;
@@ -24,9 +22,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
         return context.getArgument(name, int.class);
     }
 
-    public int getMinimum() { return minimum; }
-    public int getMaximum() { return maximum; }
-
     @Override
     public Integer parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
@@ -40,16 +35,5 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
             throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.integerTooHigh().createWithContext(reader, result, maximum);
         }
         return result;
-    }
-
-    @Override public Collection<String> getExamples() { return List.of("0", "123", "-123"); }
-    @Override public boolean equals(Object o) { return o instanceof IntegerArgumentType t && t.minimum == minimum && t.maximum == maximum; }
-    @Override public int hashCode() { return 31 * minimum + maximum; }
-
-    @Override
-    public String toString() {
-        if (minimum == Integer.MIN_VALUE && maximum == Integer.MAX_VALUE) return "integer()";
-        if (maximum == Integer.MAX_VALUE) return "integer(" + minimum + ")";
-        return "integer(" + minimum + ", " + maximum + ")";
     }
 }

@@ -4,8 +4,6 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.util.Arrays;
-import java.util.Collection;
 
 public class StringArgumentType implements ArgumentType<String> {
     private final StringType type;
@@ -21,8 +19,6 @@ public class StringArgumentType implements ArgumentType<String> {
     public static String getString(CommandContext<?> context, String name) {
         return context.getArgument(name, String.class);
     }
-
-    public StringType getType() { return type; }
 
     @Override
     public String parse(StringReader reader) throws CommandSyntaxException {
@@ -41,36 +37,9 @@ public class StringArgumentType implements ArgumentType<String> {
         }
     }
 
-    public static String escapeIfRequired(String input) {
-        for (char c : input.toCharArray()) {
-            if (!StringReader.isAllowedInUnquotedString(c)) return escape(input);
-        }
-        return input;
-    }
-
-    private static String escape(String input) {
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : input.toCharArray()) {
-            if (c == '\\' || c == '"') out.append('\\');
-            out.append(c);
-        }
-        return out.append('"').toString();
-    }
-
-    @Override public Collection<String> getExamples() { return type.getExamples(); }
-    @Override public String toString() { return "string()"; }
-
     public enum StringType {
-        SINGLE_WORD("word", "words_with_underscores"),
-        QUOTABLE_PHRASE("\"quoted phrase\"", "word", "\"\""),
-        GREEDY_PHRASE("word", "words with spaces", "\"and symbols\"");
-
-        private final Collection<String> examples;
-
-        StringType(String... examples) {
-            this.examples = Arrays.asList(examples);
-        }
-
-        public Collection<String> getExamples() { return examples; }
+        SINGLE_WORD,
+        QUOTABLE_PHRASE,
+        GREEDY_PHRASE
     }
 }

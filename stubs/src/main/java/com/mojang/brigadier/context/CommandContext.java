@@ -15,10 +15,9 @@ public class CommandContext<S> {
     private final CommandNode<S> rootNode;
     private final List<ParsedCommandNode<S>> nodes;
     private final StringRange range;
-    private final CommandContext<S> child;
 
     public CommandContext(S source, String input, Map<String, ParsedArgument<S, ?>> arguments, Command<S> command, CommandNode<S> rootNode,
-                          List<ParsedCommandNode<S>> nodes, StringRange range, CommandContext<S> child) {
+                          List<ParsedCommandNode<S>> nodes, StringRange range) {
         this.source = source;
         this.input = input;
         this.arguments = arguments;
@@ -26,20 +25,6 @@ public class CommandContext<S> {
         this.rootNode = rootNode;
         this.nodes = nodes;
         this.range = range;
-        this.child = child;
-    }
-
-    public CommandContext<S> copyFor(S newSource) {
-        if (newSource == source) return this;
-        return new CommandContext<>(newSource, input, arguments, command, rootNode, nodes, range, child);
-    }
-
-    public CommandContext<S> getChild() { return child; }
-
-    public CommandContext<S> getLastChild() {
-        CommandContext<S> last = this;
-        while (last.child != null) last = last.child;
-        return last;
     }
 
     public Command<S> getCommand() { return command; }
@@ -68,11 +53,8 @@ public class CommandContext<S> {
         return Void.class;
     }
 
-    public boolean hasArgument(String name) { return arguments.containsKey(name); }
     public CommandNode<S> getRootNode() { return rootNode; }
     public List<ParsedCommandNode<S>> getNodes() { return Collections.unmodifiableList(nodes); }
     public StringRange getRange() { return range; }
     public String getInput() { return input; }
-    public boolean hasNodes() { return !nodes.isEmpty(); }
-    public boolean isForked() { return false; }
 }

@@ -15,9 +15,8 @@ public class CommandContextBuilder<S> {
     private final CommandNode<S> rootNode;
     private final List<ParsedCommandNode<S>> nodes = new ArrayList<>();
     private final CommandDispatcher<S> dispatcher;
-    private S source;
+    private final S source;
     private Command<S> command;
-    private CommandContextBuilder<S> child;
     private StringRange range;
 
     public CommandContextBuilder(CommandDispatcher<S> dispatcher, S source, CommandNode<S> rootNode, int start) {
@@ -27,11 +26,6 @@ public class CommandContextBuilder<S> {
         this.range = StringRange.at(start);
     }
 
-    public CommandContextBuilder<S> withSource(S source) {
-        this.source = source;
-        return this;
-    }
-
     public S getSource() { return source; }
     public CommandNode<S> getRootNode() { return rootNode; }
 
@@ -39,8 +33,6 @@ public class CommandContextBuilder<S> {
         arguments.put(name, argument);
         return this;
     }
-
-    public Map<String, ParsedArgument<S, ?>> getArguments() { return arguments; }
 
     public CommandContextBuilder<S> withCommand(Command<S> command) {
         this.command = command;
@@ -58,31 +50,15 @@ public class CommandContextBuilder<S> {
         copy.command = command;
         copy.arguments.putAll(arguments);
         copy.nodes.addAll(nodes);
-        copy.child = child;
         copy.range = range;
         return copy;
     }
 
-    public CommandContextBuilder<S> withChild(CommandContextBuilder<S> child) {
-        this.child = child;
-        return this;
-    }
-
-    public CommandContextBuilder<S> getChild() { return child; }
-
-    public CommandContextBuilder<S> getLastChild() {
-        CommandContextBuilder<S> last = this;
-        while (last.child != null) last = last.child;
-        return last;
-    }
-
     public Command<S> getCommand() { return command; }
     public List<ParsedCommandNode<S>> getNodes() { return Collections.unmodifiableList(nodes); }
-    public CommandDispatcher<S> getDispatcher() { return dispatcher; }
     public StringRange getRange() { return range; }
 
     public CommandContext<S> build(String input) {
-        return new CommandContext<>(source, input, new LinkedHashMap<>(arguments), command, rootNode, new ArrayList<>(nodes), range,
-                child == null ? null : child.build(input));
+        return new CommandContext<>(source, input, new LinkedHashMap<>(arguments), command, rootNode, new ArrayList<>(nodes), range);
     }
 }

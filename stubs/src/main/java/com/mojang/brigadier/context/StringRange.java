@@ -1,8 +1,6 @@
 // Replacement for Brigadier: parses and dispatches for real, only the members this mod calls.
 package com.mojang.brigadier.context;
 
-import com.mojang.brigadier.ImmutableStringReader;
-
 public class StringRange {
     private final int start;
     private final int end;
@@ -21,10 +19,7 @@ public class StringRange {
 
     public int getStart() { return start; }
     public int getEnd() { return end; }
-    public int getLength() { return end - start; }
     public boolean isEmpty() { return start == end; }
-    public String get(ImmutableStringReader reader) { return reader.getString().substring(start, end); }
-    public String get(String string) { return string.substring(start, end); }
 
     @Override public boolean equals(Object o) { return o instanceof StringRange r && r.start == start && r.end == end; }
     @Override public int hashCode() { return 31 * start + end; }

@@ -5,56 +5,30 @@ import com.mojang.brigadier.LiteralMessage;
 
 // Messages as the Minecraft host shows them (English).
 public class BuiltInExceptions implements BuiltInExceptionProvider {
-    private static final Dynamic2CommandExceptionType doubleTooLow = new Dynamic2CommandExceptionType((a, b) -> new LiteralMessage("Double must not be less than " + b + ", found " + a));
-    private static final Dynamic2CommandExceptionType doubleTooHigh = new Dynamic2CommandExceptionType((a, b) -> new LiteralMessage("Double must not be more than " + b + ", found " + a));
-    private static final Dynamic2CommandExceptionType floatTooLow = new Dynamic2CommandExceptionType((a, b) -> new LiteralMessage("Float must not be less than " + b + ", found " + a));
-    private static final Dynamic2CommandExceptionType floatTooHigh = new Dynamic2CommandExceptionType((a, b) -> new LiteralMessage("Float must not be more than " + b + ", found " + a));
     private static final Dynamic2CommandExceptionType integerTooLow = new Dynamic2CommandExceptionType((a, b) -> new LiteralMessage("Integer must not be less than " + b + ", found " + a));
     private static final Dynamic2CommandExceptionType integerTooHigh = new Dynamic2CommandExceptionType((a, b) -> new LiteralMessage("Integer must not be more than " + b + ", found " + a));
-    private static final Dynamic2CommandExceptionType longTooLow = new Dynamic2CommandExceptionType((a, b) -> new LiteralMessage("Long must not be less than " + b + ", found " + a));
-    private static final Dynamic2CommandExceptionType longTooHigh = new Dynamic2CommandExceptionType((a, b) -> new LiteralMessage("Long must not be more than " + b + ", found " + a));
     private static final DynamicCommandExceptionType literalIncorrect = new DynamicCommandExceptionType(a -> new LiteralMessage("Expected literal " + a));
-    private static final SimpleCommandExceptionType readerExpectedStartOfQuote = new SimpleCommandExceptionType(new LiteralMessage("Expected quote to start a string"));
     private static final SimpleCommandExceptionType readerExpectedEndOfQuote = new SimpleCommandExceptionType(new LiteralMessage("Unclosed quoted string"));
     private static final DynamicCommandExceptionType readerInvalidEscape = new DynamicCommandExceptionType(a -> new LiteralMessage("Invalid escape sequence '\\" + a + "' in quoted string"));
-    private static final DynamicCommandExceptionType readerInvalidBool = new DynamicCommandExceptionType(a -> new LiteralMessage("Invalid boolean, expected 'true' or 'false' but found '" + a + "'"));
     private static final DynamicCommandExceptionType readerInvalidInt = new DynamicCommandExceptionType(a -> new LiteralMessage("Invalid integer '" + a + "'"));
     private static final SimpleCommandExceptionType readerExpectedInt = new SimpleCommandExceptionType(new LiteralMessage("Expected integer"));
-    private static final DynamicCommandExceptionType readerInvalidLong = new DynamicCommandExceptionType(a -> new LiteralMessage("Invalid long '" + a + "'"));
-    private static final SimpleCommandExceptionType readerExpectedLong = new SimpleCommandExceptionType(new LiteralMessage("Expected long"));
     private static final DynamicCommandExceptionType readerInvalidDouble = new DynamicCommandExceptionType(a -> new LiteralMessage("Invalid double '" + a + "'"));
     private static final SimpleCommandExceptionType readerExpectedDouble = new SimpleCommandExceptionType(new LiteralMessage("Expected double"));
-    private static final DynamicCommandExceptionType readerInvalidFloat = new DynamicCommandExceptionType(a -> new LiteralMessage("Invalid float '" + a + "'"));
-    private static final SimpleCommandExceptionType readerExpectedFloat = new SimpleCommandExceptionType(new LiteralMessage("Expected float"));
-    private static final SimpleCommandExceptionType readerExpectedBool = new SimpleCommandExceptionType(new LiteralMessage("Expected boolean"));
     private static final DynamicCommandExceptionType readerExpectedSymbol = new DynamicCommandExceptionType(a -> new LiteralMessage("Expected '" + a + "'"));
     private static final SimpleCommandExceptionType dispatcherUnknownCommand = new SimpleCommandExceptionType(new LiteralMessage("Unknown or incomplete command, see below for error"));
     private static final SimpleCommandExceptionType dispatcherUnknownArgument = new SimpleCommandExceptionType(new LiteralMessage("Incorrect argument for command"));
     private static final SimpleCommandExceptionType dispatcherExpectedArgumentSeparator = new SimpleCommandExceptionType(new LiteralMessage("Expected whitespace to end one argument, but found trailing data"));
     private static final DynamicCommandExceptionType dispatcherParseException = new DynamicCommandExceptionType(a -> new LiteralMessage("Could not parse command: " + a));
 
-    @Override public Dynamic2CommandExceptionType doubleTooLow() { return doubleTooLow; }
-    @Override public Dynamic2CommandExceptionType doubleTooHigh() { return doubleTooHigh; }
-    @Override public Dynamic2CommandExceptionType floatTooLow() { return floatTooLow; }
-    @Override public Dynamic2CommandExceptionType floatTooHigh() { return floatTooHigh; }
     @Override public Dynamic2CommandExceptionType integerTooLow() { return integerTooLow; }
     @Override public Dynamic2CommandExceptionType integerTooHigh() { return integerTooHigh; }
-    @Override public Dynamic2CommandExceptionType longTooLow() { return longTooLow; }
-    @Override public Dynamic2CommandExceptionType longTooHigh() { return longTooHigh; }
     @Override public DynamicCommandExceptionType literalIncorrect() { return literalIncorrect; }
-    @Override public SimpleCommandExceptionType readerExpectedStartOfQuote() { return readerExpectedStartOfQuote; }
     @Override public SimpleCommandExceptionType readerExpectedEndOfQuote() { return readerExpectedEndOfQuote; }
     @Override public DynamicCommandExceptionType readerInvalidEscape() { return readerInvalidEscape; }
-    @Override public DynamicCommandExceptionType readerInvalidBool() { return readerInvalidBool; }
     @Override public DynamicCommandExceptionType readerInvalidInt() { return readerInvalidInt; }
     @Override public SimpleCommandExceptionType readerExpectedInt() { return readerExpectedInt; }
-    @Override public DynamicCommandExceptionType readerInvalidLong() { return readerInvalidLong; }
-    @Override public SimpleCommandExceptionType readerExpectedLong() { return readerExpectedLong; }
     @Override public DynamicCommandExceptionType readerInvalidDouble() { return readerInvalidDouble; }
     @Override public SimpleCommandExceptionType readerExpectedDouble() { return readerExpectedDouble; }
-    @Override public DynamicCommandExceptionType readerInvalidFloat() { return readerInvalidFloat; }
-    @Override public SimpleCommandExceptionType readerExpectedFloat() { return readerExpectedFloat; }
-    @Override public SimpleCommandExceptionType readerExpectedBool() { return readerExpectedBool; }
     @Override public DynamicCommandExceptionType readerExpectedSymbol() { return readerExpectedSymbol; }
     @Override public SimpleCommandExceptionType dispatcherUnknownCommand() { return dispatcherUnknownCommand; }
     @Override public SimpleCommandExceptionType dispatcherUnknownArgument() { return dispatcherUnknownArgument; }

@@ -23,10 +23,6 @@ public class Suggestion {
     public String getText() { return text; }
     public Message getTooltip() { return tooltip; }
 
-    public String apply(String input) {
-        return input.substring(0, range.getStart()) + text + input.substring(Math.min(range.getEnd(), input.length()));
-    }
-
     // Widens the suggestion to a larger range, keeping the text of the input outside its own range.
     public Suggestion expand(String command, StringRange wider) {
         if (wider.equals(range)) return this;

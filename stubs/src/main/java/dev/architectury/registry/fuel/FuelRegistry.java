@@ -1,7 +1,6 @@
 // Replacement for Architectury: works for real, only the members this mod calls.
 package dev.architectury.registry.fuel;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.world.item.Item;
@@ -20,13 +19,5 @@ public final class FuelRegistry {
 
     public static int get(ItemStack stack) {
         return stack == null ? 0 : BURN_TIMES.getOrDefault(stack.m_41720_(), 0);
-    }
-
-    public static int get(ItemLike item) {
-        return BURN_TIMES.getOrDefault(item.m_5456_(), 0);
-    }
-
-    public static Map<Item, Integer> getAll() {
-        return Collections.unmodifiableMap(BURN_TIMES);
     }
 }

@@ -3,8 +3,6 @@ package dev.architectury.registry.registries;
 
 import dev.architectury.platform.forge.EventBuses;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
@@ -14,14 +12,13 @@ import net.minecraftforge.registries.RegisterEvent;
 
 // Entries are queued; register() hooks Forge's RegisterEvent on the event bus of the mod id this
 // register was created with (as soon as EventBuses knows that bus), and they enter the registry then.
-public class DeferredRegister<T> implements Iterable<RegistrySupplier<T>> {
-    private record Entry<T>(RegistrySupplier<? extends T> supplier, Supplier<? extends T> factory) {
+public class DeferredRegister<T> {
+    private record Entry<T>(ResourceLocation id, Supplier<? extends T> factory) {
     }
 
     private final String modId;
     private final ResourceKey<Registry<T>> key;
     private final List<Entry<T>> entries = new ArrayList<>();
-    private final List<RegistrySupplier<T>> suppliers = new ArrayList<>();
     private boolean registered;
 
     private DeferredRegister(String modId, ResourceKey<Registry<T>> key) {
@@ -37,12 +34,9 @@ public class DeferredRegister<T> implements Iterable<RegistrySupplier<T>> {
         return register(new ResourceLocation(modId, id), supplier);
     }
 
-    @SuppressWarnings("unchecked")
     public <R extends T> RegistrySupplier<R> register(ResourceLocation id, Supplier<? extends R> supplier) {
-        RegistrySupplier<R> result = new RegistrySupplier<>(key, id);
-        entries.add(new Entry<>(result, supplier));
-        suppliers.add((RegistrySupplier<T>) result);
-        return result;
+        entries.add(new Entry<>(id, supplier));
+        return new RegistrySupplier<>(key, id);
     }
 
     public void register() {
@@ -54,21 +48,7 @@ public class DeferredRegister<T> implements Iterable<RegistrySupplier<T>> {
     private void onRegister(RegisterEvent event) {
         if (!event.getRegistryKey().equals(key)) return;
         for (Entry<T> e : entries) {
-            registerEntry(event, e);
+            event.register(key, e.id(), () -> e.factory().get());
         }
-    }
-
-    private <R extends T> void registerEntry(RegisterEvent event, Entry<T> e) {
-        event.register(key, e.supplier().getId(), () -> e.factory().get());
-        e.supplier().fireRegistered();
-    }
-
-    public String getModId() { return modId; }
-    public ResourceKey<Registry<T>> getRegistryKey() { return key; }
-    public boolean isRegistered() { return registered; }
-
-    @Override
-    public Iterator<RegistrySupplier<T>> iterator() {
-        return Collections.unmodifiableList(suppliers).iterator();
     }
 }

@@ -34,6 +34,12 @@ public class JRegistry<T> implements Iterable<T> {
         return value;
     }
 
+    /** Host hook: takes an entry out again (tests that register an add-on's entry). */
+    public void remove(ResourceLocation id) {
+        T value = byId.remove(id);
+        if (value != null) ids.remove(value);
+    }
+
     public T get(ResourceLocation id) {
         return id == null ? null : byId.get(id);
     }

@@ -93,4 +93,6 @@ public abstract class Particle {
     public int hostAge() { return f_107224_; }
 
     public float[] hostColor() { return new float[]{f_107227_, f_107228_, f_107229_, f_107230_}; }
+
+    public float hostRoll() { return f_107231_; }
 }

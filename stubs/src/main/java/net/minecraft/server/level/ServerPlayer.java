@@ -16,6 +16,7 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
     public ServerGamePacketListenerImpl f_8906_;
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private final List<Component> receivedMessages = new ArrayList<>();
     private final List<Component> actionBarMessages = new ArrayList<>();
     private final List<SoundEvent> notifySounds = new ArrayList<>();

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.20.1 (host): plain behaviour, only the members this mod calls.
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -24,8 +20,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-    private static final Map<TagKey<EntityType<?>>, Set<EntityType<?>>> TAGS = new HashMap<>();
-
     public static final EntityType<EnderMan> f_20566_ = register("enderman", Builder.<EnderMan>m_20704_(EnderMan::new, MobCategory.MONSTER).m_20699_(0.6F, 2.9F));
     public static final EntityType<Husk> f_20458_ = register("husk", Builder.<Husk>m_20704_(Husk::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F));
     public static final EntityType<ItemEntity> f_20461_ = register("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
@@ -89,14 +83,7 @@ public class EntityType<T extends Entity> {
     }
     public Component m_20676_() { return Component.m_237115_(m_20675_()); }
 
-    public boolean m_204039_(TagKey<EntityType<?>> tag) {
-        Set<EntityType<?>> members = TAGS.get(tag);
-        return members != null && members.contains(this);
-    }
-
-    public static void bindTag(TagKey<EntityType<?>> tag, EntityType<?> type) {
-        TAGS.computeIfAbsent(tag, k -> new HashSet<>()).add(type);
-    }
+    public boolean m_204039_(TagKey<EntityType<?>> tag) { return BuiltInRegistries.f_256780_.isInTag(tag, this); }
 
     @Override public String toString() { return "EntityType[" + m_20613_(this) + "]"; }
 

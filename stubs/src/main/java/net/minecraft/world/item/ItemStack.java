@@ -265,6 +265,10 @@ public final class ItemStack {
         m_41720_().m_5551_(this, level, entity, timeLeft);
     }
 
+    public boolean m_150947_() { return m_41720_().m_142522_(this); }
+    public int m_150948_() { return m_41720_().m_142158_(this); }
+    public int m_150949_() { return m_41720_().m_142159_(this); }
+
     public InteractionResult m_41647_(Player player, LivingEntity target, InteractionHand hand) {
         return m_41720_().m_6880_(this, player, target, hand);
     }

@@ -11,13 +11,17 @@ public class Items {
     public static final Item f_41852_ = m_42000_(Blocks.f_50016_, new BlockItem(Blocks.f_50016_, new Item.Properties()));
     public static final Item f_42615_ = m_42032_("written_book", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42545_ = m_42032_("ender_eye", new Item(new Item.Properties()));
+    public static final Item f_42616_ = m_42032_("emerald", new Item(new Item.Properties()));
+    public static final Item f_42584_ = m_42032_("ender_pearl", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42047_ = m_42032_("carved_pumpkin", new Item(new Item.Properties()));
+    public static final Item f_42386_ = m_42032_("iron_axe", new AxeItem(new Item.Properties().m_41503_(250)));
+    public static final Item f_42499_ = m_42032_("bone_meal", new BoneMealItem(new Item.Properties()));
     public static final Item f_42690_ = m_42032_("enchanted_book", new EnchantedBookItem(new Item.Properties().m_41487_(1).m_41497_(Rarity.UNCOMMON)));
 
     static {
         for (Block block : new Block[]{Blocks.f_50069_, Blocks.f_50493_, Blocks.f_49992_, Blocks.f_49999_, Blocks.f_50010_, Blocks.f_50011_,
                 Blocks.f_50044_, Blocks.f_50705_, Blocks.f_50050_, Blocks.f_50746_, Blocks.f_50086_, Blocks.f_50398_, Blocks.f_50132_,
-                Blocks.f_50192_, Blocks.f_50216_, Blocks.f_50167_, Blocks.f_50251_, Blocks.f_271439_, Blocks.f_152544_, Blocks.f_50129_}) {
+                Blocks.f_50192_, Blocks.f_50216_, Blocks.f_50167_, Blocks.f_50251_, Blocks.f_271439_, Blocks.f_152544_, Blocks.f_50129_, Blocks.f_50131_}) {
             m_42000_(block, new BlockItem(block, new Item.Properties()));
         }
         m_42000_(Blocks.f_50154_, new DoubleHighBlockItem(Blocks.f_50154_, new Item.Properties()));

@@ -28,6 +28,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
@@ -227,6 +228,19 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
                 }
             }
         }
+        tickBlockEntities();
+    }
+
+    // tickBlockEntities: each block entity runs the ticker its block gives for its current state.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void tickBlockEntities() {
+        for (BlockEntity be : new ArrayList<>(blockEntities.values())) {
+            BlockState state = m_8055_(be.m_58899_());
+            if (!be.m_58901_() && state.m_60734_() instanceof EntityBlock entityBlock) {
+                BlockEntityTicker ticker = entityBlock.m_142354_(this, state, be.m_58903_());
+                if (ticker != null) ticker.m_155252_(this, be.m_58899_(), state, be);
+            }
+        }
     }
 
     // Entities
@@ -235,10 +249,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public boolean m_7967_(Entity entity) {
         if (!entities.contains(entity)) entities.add(entity);
         return true;
-    }
-
-    public boolean addFreshEntity(Entity entity) {
-        return m_7967_(entity);
     }
 
     public List<Entity> hostEntities() {

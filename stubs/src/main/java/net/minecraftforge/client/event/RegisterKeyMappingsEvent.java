@@ -9,18 +9,12 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterKeyMappingsEvent extends Event {
     private static final List<KeyMapping> REGISTERED = new ArrayList<>();
-    private final List<KeyMapping> mappings = new ArrayList<>();
 
     public RegisterKeyMappingsEvent() {
     }
 
     public void register(KeyMapping key) {
-        mappings.add(key);
         REGISTERED.add(key);
-    }
-
-    public List<KeyMapping> getMappings() {
-        return Collections.unmodifiableList(mappings);
     }
 
     public static List<KeyMapping> registeredMappings() {

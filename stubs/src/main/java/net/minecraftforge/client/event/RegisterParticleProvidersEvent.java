@@ -11,18 +11,12 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterParticleProvidersEvent extends Event {
     private static final Map<ParticleType<?>, ParticleEngine.SpriteParticleRegistration<?>> REGISTERED = new LinkedHashMap<>();
-    private final Map<ParticleType<?>, ParticleEngine.SpriteParticleRegistration<?>> spriteSets = new LinkedHashMap<>();
 
     public RegisterParticleProvidersEvent() {
     }
 
     public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
-        spriteSets.put(type, registration);
         REGISTERED.put(type, registration);
-    }
-
-    public Map<ParticleType<?>, ParticleEngine.SpriteParticleRegistration<?>> getSpriteSets() {
-        return Collections.unmodifiableMap(spriteSets);
     }
 
     public static Map<ParticleType<?>, ParticleEngine.SpriteParticleRegistration<?>> registeredSpriteSets() {

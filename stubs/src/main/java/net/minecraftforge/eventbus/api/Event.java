@@ -7,11 +7,6 @@ public class Event {
     public Event() {
     }
 
-    public boolean isCancelable() { return false; }
     public boolean isCanceled() { return canceled; }
-
-    public void setCanceled(boolean cancel) {
-        if (cancel && !isCancelable()) throw new UnsupportedOperationException("Attempted to cancel an uncancelable event " + getClass().getName());
-        canceled = cancel;
-    }
+    public void setCanceled(boolean cancel) { canceled = cancel; }
 }

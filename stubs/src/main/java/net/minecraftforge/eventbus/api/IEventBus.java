@@ -13,11 +13,7 @@ public interface IEventBus {
 
     <T extends Event> void addListener(Consumer<T> consumer);
 
-    <T extends Event> void addListener(EventPriority priority, EventListener<T> consumer);
-
     <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer);
-
-    <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
 
     void register(Object target);
 

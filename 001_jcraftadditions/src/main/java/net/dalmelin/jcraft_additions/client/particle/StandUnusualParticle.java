@@ -90,7 +90,7 @@ public final class StandUnusualParticle extends TextureSheetParticle {
             // The clamp holds the last frame once age passes ticks × count, as happens with the
             // extra 30 ticks. For example, 4 ticks, 6 frames and age 40 give 10, clamped to 5.
             int frame = Math.min(effect.progressiveFrameCount() - 1, Math.max(0, this.f_107224_ / effect.progressiveFrameTicks()));
-            this.m_108337_(this.spriteSet.m_5819_(frame, effect.progressiveFrameCount()));
+            this.m_108337_(this.spriteSet.m_5819_(frame, effect.progressiveFrameCount() - 1));
             return;
         }
         this.m_108337_(this.spriteSet.m_213979_(this.f_107223_));

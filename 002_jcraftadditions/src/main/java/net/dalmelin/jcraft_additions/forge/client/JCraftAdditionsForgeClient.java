@@ -1,5 +1,7 @@
 package net.dalmelin.jcraft_additions.forge.client;
 
+import dev.architectury.event.events.client.ClientTickEvent;
+
 import net.dalmelin.jcraft_additions.client.AdditionalSkinClientEvents;
 import net.dalmelin.jcraft_additions.client.AdditionalSkinClientNetworking;
 import net.dalmelin.jcraft_additions.client.JCraftAdditionsKeybinds;
@@ -10,6 +12,7 @@ import net.dalmelin.jcraft_additions.client.StandDiscPouchClientEvents;
 import net.dalmelin.jcraft_additions.client.StandUnusualClientEvents;
 import net.dalmelin.jcraft_additions.client.StandUnusualClientNetworking;
 import net.dalmelin.jcraft_additions.client.compat.jjbacosplay.JodioCosplayClientCompat;
+import net.dalmelin.jcraft_additions.client.gui.JCraftAdditionsClientConfigScreen;
 import net.dalmelin.jcraft_additions.client.particle.NailTrailParticle;
 import net.dalmelin.jcraft_additions.client.particle.StandUnusualParticle;
 import net.dalmelin.jcraft_additions.client.renderer.CheapTrickRenderer;
@@ -17,10 +20,12 @@ import net.dalmelin.jcraft_additions.client.renderer.NailRenderer;
 import net.dalmelin.jcraft_additions.common.config.JCraftAdditionsClientConfig;
 import net.dalmelin.jcraft_additions.registry.JCraftAdditionsRegistry;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
@@ -35,6 +40,8 @@ public final class JCraftAdditionsForgeClient {
 
     @SubscribeEvent
     public static void clientSetup(FMLClientSetupEvent event) {
+        ModLoadingContext.get().registerExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class,
+                () -> new ConfigScreenHandler.ConfigScreenFactory((minecraft, parent) -> JCraftAdditionsClientConfigScreen.create(parent)));
         // Runs after the parallel setup phase on the main thread, where registering this content
         // is not done concurrently with other mods.
         event.enqueueWork(() -> {
@@ -55,6 +62,7 @@ public final class JCraftAdditionsForgeClient {
         AdditionalSkinClientEvents.register();
         StandUnusualClientEvents.register();
         StandDiscPouchClientEvents.register();
+        ClientTickEvent.CLIENT_POST.register(JCraftAdditionsKeybinds::tick);
         event.registerEntityRenderer(JCraftAdditionsRegistry.NAIL.get(), NailRenderer::new);
         event.registerEntityRenderer(JCraftAdditionsRegistry.CHEAP_TRICK.get(), CheapTrickRenderer::new);
     }

@@ -9,7 +9,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 public interface ClientTickEvent<T> {
     Event<Client> CLIENT_PRE = EventFactory.createLoop();
     Event<Client> CLIENT_POST = EventFactory.createLoop();
-    Event<ClientLevelTick> CLIENT_LEVEL_PRE = EventFactory.createLoop();
     Event<ClientLevelTick> CLIENT_LEVEL_POST = EventFactory.createLoop();
 
     void tick(T instance);

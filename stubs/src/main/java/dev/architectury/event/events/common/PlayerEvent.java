@@ -7,13 +7,8 @@ import net.minecraft.server.level.ServerPlayer;
 
 public interface PlayerEvent {
     Event<PlayerJoin> PLAYER_JOIN = EventFactory.createLoop();
-    Event<PlayerQuit> PLAYER_QUIT = EventFactory.createLoop();
 
     interface PlayerJoin {
         void join(ServerPlayer player);
-    }
-
-    interface PlayerQuit {
-        void quit(ServerPlayer player);
     }
 }

@@ -11,7 +11,5 @@ public interface GenerationProperties {
 
     interface Mutable extends GenerationProperties {
         Mutable addFeature(GenerationStep.Decoration decoration, ResourceKey<PlacedFeature> feature);
-
-        Mutable removeFeature(GenerationStep.Decoration decoration, ResourceKey<PlacedFeature> feature);
     }
 }

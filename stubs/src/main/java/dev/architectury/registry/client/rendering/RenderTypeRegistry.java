@@ -1,7 +1,6 @@
 // Replacement for Architectury: works for real, only the members this mod calls.
 package dev.architectury.registry.client.rendering;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.client.renderer.RenderType;
@@ -19,9 +18,5 @@ public final class RenderTypeRegistry {
 
     public static RenderType get(Block block) {
         return BLOCKS.get(block);
-    }
-
-    public static Map<Block, RenderType> getAll() {
-        return Collections.unmodifiableMap(BLOCKS);
     }
 }

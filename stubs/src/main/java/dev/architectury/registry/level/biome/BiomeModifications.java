@@ -27,23 +27,14 @@ public final class BiomeModifications {
     private BiomeModifications() {
     }
 
-    public static void addProperties(BiConsumer<BiomeContext, BiomeProperties.Mutable> modifier) {
-        addProperties(context -> true, modifier);
-    }
-
     public static void addProperties(Predicate<BiomeContext> predicate, BiConsumer<BiomeContext, BiomeProperties.Mutable> modifier) {
         ADDITIONS.add(new Modification(predicate, modifier));
-    }
-
-    public static int modificationCount() {
-        return ADDITIONS.size();
     }
 
     public static SimpleProperties apply(ResourceLocation biomeId) {
         SimpleProperties properties = new SimpleProperties();
         BiomeContext context = new BiomeContext() {
             @Override public Optional<ResourceLocation> getKey() { return Optional.ofNullable(biomeId); }
-            @Override public BiomeProperties getProperties() { return properties; }
         };
         for (Modification m : ADDITIONS) {
             if (m.predicate().test(context)) m.modifier().accept(context, properties);
@@ -53,8 +44,6 @@ public final class BiomeModifications {
 
     public interface BiomeContext {
         Optional<ResourceLocation> getKey();
-
-        BiomeProperties getProperties();
     }
 
     public static final class SimpleProperties implements BiomeProperties.Mutable, GenerationProperties.Mutable {
@@ -70,13 +59,6 @@ public final class BiomeModifications {
         @Override
         public GenerationProperties.Mutable addFeature(GenerationStep.Decoration decoration, ResourceKey<PlacedFeature> feature) {
             features.computeIfAbsent(decoration, k -> new ArrayList<>()).add(feature);
-            return this;
-        }
-
-        @Override
-        public GenerationProperties.Mutable removeFeature(GenerationStep.Decoration decoration, ResourceKey<PlacedFeature> feature) {
-            List<ResourceKey<PlacedFeature>> list = features.get(decoration);
-            if (list != null) list.remove(feature);
             return this;
         }
     }

@@ -19,12 +19,6 @@ public final class EntityAttributeRegistry {
         ATTRIBUTES.put(type, attribute);
     }
 
-    public static Map<EntityType<? extends LivingEntity>, AttributeSupplier.Builder> resolveAll() {
-        Map<EntityType<? extends LivingEntity>, AttributeSupplier.Builder> out = new LinkedHashMap<>();
-        ATTRIBUTES.forEach((type, builder) -> out.put(type.get(), builder.get()));
-        return out;
-    }
-
     public static AttributeSupplier.Builder get(EntityType<?> type) {
         for (Map.Entry<Supplier<? extends EntityType<? extends LivingEntity>>, Supplier<AttributeSupplier.Builder>> e : ATTRIBUTES.entrySet()) {
             if (e.getKey().get() == type) return e.getValue().get();

@@ -6,7 +6,6 @@ import dev.architectury.registry.registries.DeferredRegister;
 import dev.architectury.registry.registries.RegistrySupplier;
 import net.dalmelin.jcraft.JCraft;
 import net.dalmelin.jcraft.api.stand.StandEntity;
-import net.dalmelin.jcraft.api.stand.StandType;
 import net.dalmelin.jcraft.common.entity.CarbonDioxideRadarEntity;
 import net.dalmelin.jcraft.common.entity.GEButterflyEntity;
 import net.dalmelin.jcraft.common.entity.GESnakeEntity;

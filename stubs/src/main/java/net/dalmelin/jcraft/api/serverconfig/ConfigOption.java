@@ -36,6 +36,13 @@ public abstract class ConfigOption<T> {
         }
     }
 
+    /** Host hook: takes an option out again (tests that create an add-on's option). */
+    public static void remove(ResourceLocation key) {
+        synchronized (OPTIONS) {
+            OPTIONS.remove(key);
+        }
+    }
+
     public static ConfigOption<?> getOption(ResourceLocation key) {
         synchronized (OPTIONS) {
             return OPTIONS.get(key);
@@ -86,8 +93,17 @@ public abstract class ConfigOption<T> {
         writeValue(buf, value);
     }
 
+    /** Values read from the network are stored as sent; only set/setValue clamp. */
     public void read(FriendlyByteBuf buf) {
-        set(readValue(buf));
+        value = readValue(buf);
+    }
+
+    public JsonElement write() {
+        return toJson();
+    }
+
+    public void read(JsonElement json) {
+        fromJson(json);
     }
 
     @Override

@@ -23,6 +23,10 @@ public class EnumOption<E extends Enum<E>> extends ConfigOption<E> {
         return clazz;
     }
 
+    public void setValue(E value) {
+        set(value);
+    }
+
     public void setValue(int ordinal) {
         E[] values = clazz.getEnumConstants();
         if (ordinal >= 0 && ordinal < values.length) set(values[ordinal]);

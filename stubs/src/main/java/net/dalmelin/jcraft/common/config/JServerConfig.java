@@ -54,7 +54,9 @@ public final class JServerConfig {
     }
 
     public static void load() {
-        Path file = getConfigFile();
+        Path folder = Platform.getConfigFolder();
+        if (folder == null) return;
+        Path file = folder.resolve(FILE_NAME);
         if (!Files.isRegularFile(file)) return;
         try (Reader reader = Files.newBufferedReader(file)) {
             JsonElement json = JsonParser.parseReader(reader);
@@ -65,6 +67,7 @@ public final class JServerConfig {
 
     public static void save() {
         try {
+            if (Platform.getConfigFolder() == null) return;
             Path file = getConfigFile();
             Files.createDirectories(file.getParent());
             try (Writer writer = Files.newBufferedWriter(file)) {

@@ -6,7 +6,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.entity.PathfinderMob;
 public class GEButterflyEntity extends PathfinderMob {
@@ -33,20 +32,12 @@ public class GEButterflyEntity extends PathfinderMob {
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        addAdditionalSaveData(tag);
+        tag.m_128405_("Skin", getSkin());
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        readAdditionalSaveData(tag);
-    }
-
-    public void addAdditionalSaveData(CompoundTag tag) {
-        tag.m_128405_("Skin", getSkin());
-    }
-
-    public void readAdditionalSaveData(CompoundTag tag) {
         setSkin(tag.m_128451_("Skin"));
     }
 

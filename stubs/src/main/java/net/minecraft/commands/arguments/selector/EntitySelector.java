@@ -32,6 +32,7 @@ public class EntitySelector {
     public static final SimpleCommandExceptionType ERROR_LIMIT_TOO_SMALL = new SimpleCommandExceptionType(Component.m_237115_("argument.entity.options.limit.toosmall"));
     public static final SimpleCommandExceptionType ERROR_EXPECTED_END = new SimpleCommandExceptionType(Component.m_237115_("argument.entity.options.unterminated"));
     public static final SimpleCommandExceptionType ERROR_INVALID_NAME_OR_UUID = new SimpleCommandExceptionType(Component.m_237115_("argument.entity.invalid"));
+    public static final SimpleCommandExceptionType ERROR_RANGE_NEGATIVE = new SimpleCommandExceptionType(Component.m_237115_("argument.range.negative"));
     public static final DynamicCommandExceptionType ERROR_SORT_UNKNOWN = new DynamicCommandExceptionType(s -> Component.m_237110_("argument.entity.options.sort.irreversible", s));
 
     public enum Order { ARBITRARY, NEAREST, FURTHEST, RANDOM }
@@ -46,6 +47,7 @@ public class EntitySelector {
     private UUID entityUUID;
     private EntityType<?> type;
     private final List<Predicate<Entity>> predicates = new ArrayList<>();
+    private double[] distance;
 
     public int getMaxResults() { return maxResults; }
     public boolean includesEntities() { return includesEntities; }
@@ -150,6 +152,15 @@ public class EntitySelector {
                     boolean neg = negated;
                     predicates.add(e -> (tag.isEmpty() ? e.m_19880_().isEmpty() : e.m_19880_().contains(tag)) != neg);
                 }
+                case "distance" -> {
+                    int at = reader.getCursor();
+                    double[] range = readRange(reader);
+                    if (range == null || range[0] < 0) {
+                        reader.setCursor(at);
+                        throw ERROR_RANGE_NEGATIVE.createWithContext(reader);
+                    }
+                    distance = range;
+                }
                 case "sort" -> {
                     int at = reader.getCursor();
                     String sort = reader.readUnquotedString();
@@ -180,11 +191,36 @@ public class EntitySelector {
         reader.skip();
     }
 
+    private static double[] readRange(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        while (reader.canRead() && (Character.isDigit(reader.peek()) || reader.peek() == '.' || reader.peek() == '-')) reader.skip();
+        String text = reader.getString().substring(start, reader.getCursor());
+        try {
+            int dots = text.indexOf("..");
+            if (dots < 0) {
+                double v = Double.parseDouble(text);
+                return new double[] {v, v};
+            }
+            String min = text.substring(0, dots), max = text.substring(dots + 2);
+            if (min.isEmpty() && max.isEmpty()) return null;
+            return new double[] {min.isEmpty() ? 0.0 : Double.parseDouble(min), max.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(max)};
+        } catch (NumberFormatException e) {
+            reader.setCursor(start);
+            throw ERROR_RANGE_NEGATIVE.createWithContext(reader);
+        }
+    }
+
     private boolean matches(Entity e) {
         if (type != null && e.m_6095_() != type) return false;
         if (aliveOnly && !e.m_6084_()) return false;
         for (Predicate<Entity> p : predicates) if (!p.test(e)) return false;
         return true;
+    }
+
+    private boolean inRange(Entity e, Vec3 origin) {
+        if (distance == null) return true;
+        double d = Math.sqrt(e.m_20238_(origin));
+        return d >= distance[0] && d <= distance[1];
     }
 
     private void checkPermissions(CommandSourceStack source) throws CommandSyntaxException {
@@ -209,13 +245,16 @@ public class EntitySelector {
         }
         if (currentEntity) {
             Entity self = source.m_81373_();
-            if (self != null && matches(self)) out.add(self);
+            if (self != null && matches(self) && inRange(self, source.m_81371_())) out.add(self);
             return out;
         }
         if (type == EntityType.f_20532_ && !includesEntities) {
-            for (ServerPlayer p : server.m_6846_().m_11314_()) if (matches(p)) out.add(p);
+            for (ServerPlayer p : server.m_6846_().m_11314_()) if (matches(p) && inRange(p, source.m_81371_())) out.add(p);
         } else {
-            for (ServerLevel level : server.m_129785_()) for (Entity e : level.m_8583_()) if (!e.m_213877_() && matches(e)) out.add(e);
+            for (ServerLevel level : server.m_129785_()) {
+                if (distance != null && level != source.m_81372_()) continue;
+                for (Entity e : level.m_8583_()) if (!e.m_213877_() && matches(e) && inRange(e, source.m_81371_())) out.add(e);
+            }
         }
         return sortAndLimit(source.m_81371_(), out);
     }

@@ -47,6 +47,7 @@ public class Blocks {
     public static final Block f_271439_ = m_50795_("suspicious_sand", new BrushableBlock(f_49992_, Properties.m_284310_().m_60978_(0.25F), SoundEvents.f_271174_, SoundEvents.f_271452_));
     public static final Block f_152544_ = m_50795_("moss_block", new Block(Properties.m_284310_().m_60978_(0.1F)));
     public static final Block f_50129_ = m_50795_("clay", new Block(Properties.m_284310_().m_60978_(0.6F)));
+    public static final Block f_50131_ = m_50795_("jukebox", new JukeboxBlock(Properties.m_284310_().m_60913_(2.0F, 6.0F)));
     public static final Block f_50083_ = m_50795_("fire", new FireBlock(Properties.m_284310_().m_60910_().m_60966_().m_280170_().m_60953_(state -> 15)));
 
     static {

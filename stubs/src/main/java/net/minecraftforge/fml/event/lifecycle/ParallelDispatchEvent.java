@@ -23,10 +23,6 @@ public class ParallelDispatchEvent extends Event {
         return future;
     }
 
-    public int enqueuedWorkCount() {
-        return work.size();
-    }
-
     public void runEnqueuedWork() {
         List<Runnable> pending = new ArrayList<>(work);
         work.clear();

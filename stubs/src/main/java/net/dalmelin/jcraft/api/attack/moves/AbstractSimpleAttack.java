@@ -5,7 +5,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import net.dalmelin.jcraft.JCraft;
 import net.dalmelin.jcraft.api.attack.IAttacker;
 import net.dalmelin.jcraft.api.attack.enums.MoveClass;
 import net.dalmelin.jcraft.api.misc.JBlockBreaker;
@@ -84,7 +83,7 @@ public abstract class AbstractSimpleAttack<T extends AbstractSimpleAttack<T, A>,
 
     public void breakBlocks(A attacker, Set<AABB> hitboxes) {
         Level level = attacker.getEntityWorld();
-        if (level.f_46443_ || !level.m_46469_().m_46207_(JCraft.STAND_GRIEFING)) return;
+        if (level.f_46443_) return;
         float multiplier = getBlockDestructionMultiplier(attacker);
         if (multiplier <= 0) return;
         for (AABB box : hitboxes) {

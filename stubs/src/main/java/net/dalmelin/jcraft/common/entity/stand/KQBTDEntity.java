@@ -5,22 +5,14 @@ import org.joml.Vector3f;
 
 import net.dalmelin.jcraft.api.attack.MoveMap;
 import net.dalmelin.jcraft.api.attack.enums.MoveClass;
-import net.dalmelin.jcraft.api.misc.BoundSoundPlayer;
-import net.dalmelin.jcraft.api.registry.JSoundRegistry;
 import net.dalmelin.jcraft.api.registry.JStandTypeRegistry;
 import net.dalmelin.jcraft.api.stand.StandEntity;
 import net.dalmelin.jcraft.api.stand.StandState;
 import net.dalmelin.jcraft.common.attack.moves.generic.SimpleAttack;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.EntityDataAccessor;
-import net.minecraft.network.syncher.EntityDataSerializers;
-import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class KQBTDEntity extends StandEntity<KQBTDEntity, StandState> {
-
     public KQBTDEntity(EntityType<? extends KQBTDEntity> entityType, Level level) {
         super(entityType, level, JStandTypeRegistry.KILLER_QUEEN_BITES_THE_DUST);
     }
@@ -28,7 +20,6 @@ public class KQBTDEntity extends StandEntity<KQBTDEntity, StandState> {
     @Override
     protected void registerMoves(MoveMap<KQBTDEntity, StandState> moveMap) {
         moveMap.register(MoveClass.LIGHT, new SimpleAttack<KQBTDEntity>(MoveClass.LIGHT, 10, 3, 6, 4.0F, 10, 1.5F, 1.0F, 0.3F), StandState.LIGHT);
-
     }
 
     @Override

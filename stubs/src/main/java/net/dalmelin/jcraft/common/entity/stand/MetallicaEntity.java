@@ -1,12 +1,8 @@
 // Stand-in for JCraft (host): plain behaviour, only the members this mod calls.
 package net.dalmelin.jcraft.common.entity.stand;
 
-import org.joml.Vector3f;
-
 import net.dalmelin.jcraft.api.attack.MoveMap;
 import net.dalmelin.jcraft.api.attack.enums.MoveClass;
-import net.dalmelin.jcraft.api.misc.BoundSoundPlayer;
-import net.dalmelin.jcraft.api.registry.JSoundRegistry;
 import net.dalmelin.jcraft.api.registry.JStandTypeRegistry;
 import net.dalmelin.jcraft.api.stand.StandEntity;
 import net.dalmelin.jcraft.api.stand.StandState;
@@ -15,7 +11,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
@@ -30,7 +25,6 @@ public class MetallicaEntity extends StandEntity<MetallicaEntity, StandState> {
     @Override
     protected void registerMoves(MoveMap<MetallicaEntity, StandState> moveMap) {
         moveMap.register(MoveClass.LIGHT, new SimpleAttack<MetallicaEntity>(MoveClass.LIGHT, 10, 3, 6, 4.0F, 10, 1.5F, 1.0F, 0.3F), StandState.LIGHT);
-
     }
 
     @Override

@@ -1,26 +1,16 @@
 // Stand-in for JCraft (host): plain behaviour, only the members this mod calls.
 package net.dalmelin.jcraft.common.entity.stand;
 
-import org.joml.Vector3f;
-
 import net.dalmelin.jcraft.api.attack.MoveMap;
 import net.dalmelin.jcraft.api.attack.enums.MoveClass;
-import net.dalmelin.jcraft.api.misc.BoundSoundPlayer;
-import net.dalmelin.jcraft.api.registry.JSoundRegistry;
 import net.dalmelin.jcraft.api.registry.JStandTypeRegistry;
 import net.dalmelin.jcraft.api.stand.StandEntity;
 import net.dalmelin.jcraft.api.stand.StandState;
 import net.dalmelin.jcraft.common.attack.moves.generic.SimpleAttack;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.EntityDataAccessor;
-import net.minecraft.network.syncher.EntityDataSerializers;
-import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class TheHandEntity extends StandEntity<TheHandEntity, StandState> {
-
     public TheHandEntity(EntityType<? extends TheHandEntity> entityType, Level level) {
         super(entityType, level, JStandTypeRegistry.THE_HAND);
     }

@@ -2,7 +2,9 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -43,6 +45,15 @@ public class BlockEntity {
     }
 
     protected void m_183515_(CompoundTag tag) {
+    }
+
+    /** loadStatic: the entity a chunk load recreates from saved data: the type named by its id, then its data. */
+    public static BlockEntity m_155241_(BlockPos pos, BlockState state, CompoundTag tag) {
+        BlockEntityType<?> type = BuiltInRegistries.f_257049_.m_7745_(new ResourceLocation(tag.m_128461_("id")));
+        if (type == null) return null;
+        BlockEntity created = type.m_155264_(pos, state);
+        created.m_142466_(tag);
+        return created;
     }
 
     public CompoundTag m_187480_() {

@@ -15,6 +15,8 @@ public class BlockEntityType<T extends BlockEntity> {
             Builder.m_155273_(SignBlockEntity::new, Blocks.f_50095_, Blocks.f_50158_));
     public static final BlockEntityType<HangingSignBlockEntity> f_244529_ = m_58956_("hanging_sign",
             Builder.m_155273_(HangingSignBlockEntity::new, Blocks.f_244319_, Blocks.f_244093_));
+    public static final BlockEntityType<JukeboxBlockEntity> f_58921_ = m_58956_("jukebox",
+            Builder.m_155273_(JukeboxBlockEntity::new, Blocks.f_50131_));
     public static final BlockEntityType<BrushableBlockEntity> f_271323_ = m_58956_("brushable_block",
             Builder.m_155273_(BrushableBlockEntity::new, Blocks.f_271439_));
 

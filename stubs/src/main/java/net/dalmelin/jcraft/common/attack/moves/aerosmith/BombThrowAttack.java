@@ -31,7 +31,7 @@ public class BombThrowAttack extends AbstractMove<BombThrowAttack, IAttacker<?, 
         Vec3 pos = base.m_20182_();
         bomb.m_6034_(pos.f_82479_, pos.f_82480_ + base.m_20206_() * 0.5, pos.f_82481_);
         bomb.m_20256_(base.m_20154_().m_82490_(0.8));
-        level.addFreshEntity(bomb);
+        level.m_7967_(bomb);
         return new HashSet<>();
     }
 }

@@ -34,7 +34,7 @@ public class LifeGiverAttack extends AbstractMove<LifeGiverAttack, IAttacker<?, 
         Entity life = crouching ? new GESnakeEntity(JEntityTypeRegistry.GE_SNAKE.get(), level) : new GEButterflyEntity(JEntityTypeRegistry.GE_BUTTERFLY.get(), level);
         Vec3 pos = base.m_20182_().m_82549_(base.m_20154_());
         life.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-        level.addFreshEntity(life);
+        level.m_7967_(life);
         return new HashSet<>();
     }
 }

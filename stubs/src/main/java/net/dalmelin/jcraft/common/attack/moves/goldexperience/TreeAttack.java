@@ -27,7 +27,7 @@ public class TreeAttack extends AbstractMove<TreeAttack, IAttacker<?, ?>> {
         if (level.f_46443_) return new HashSet<>();
         LivingEntity owner = user != null ? user : attacker.getBaseEntity();
         GETreeEntity tree = new GETreeEntity(level, owner, attacker.getBaseEntity().m_20154_().m_82490_(0.6));
-        level.addFreshEntity(tree);
+        level.m_7967_(tree);
         return new HashSet<>();
     }
 }

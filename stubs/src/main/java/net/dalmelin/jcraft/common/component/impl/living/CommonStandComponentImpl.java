@@ -1,6 +1,8 @@
 // Stand-in for JCraft (host): plain behaviour, only the members this mod calls.
 package net.dalmelin.jcraft.common.component.impl.living;
 
+import java.util.UUID;
+
 import dev.architectury.networking.NetworkManager;
 import io.netty.buffer.Unpooled;
 import net.dalmelin.jcraft.JCraft;
@@ -14,6 +16,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 
 public class CommonStandComponentImpl implements CommonStandComponent {
     public static final ResourceLocation SYNC_ID = JCraft.id("sync_stand_component");
@@ -26,10 +29,12 @@ public class CommonStandComponentImpl implements CommonStandComponent {
     public static void registerClientReceiver() {
         NetworkManager.registerReceiver(NetworkManager.Side.S2C, SYNC_ID, (buf, context) -> {
             int entityId = buf.m_130242_();
+            UUID uuid = buf.m_130259_();
             CompoundTag tag = buf.m_130260_();
             context.queue(() -> {
-                if (context.getPlayer() == null) return;
-                Entity target = context.getPlayer().m_9236_().m_6815_(entityId);
+                Player player = context.getPlayer();
+                if (player == null) return;
+                Entity target = uuid.equals(player.m_20148_()) ? player : player.m_9236_().m_6815_(entityId);
                 if (target != null) JComponentPlatformUtils.getStandComponent(target).readFromNbt(tag);
             });
         });
@@ -99,6 +104,7 @@ public class CommonStandComponentImpl implements CommonStandComponent {
         component.writeToNbt(tag);
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         buf.m_130130_(stand.m_19879_());
+        buf.m_130077_(stand.m_20148_());
         buf.m_130079_(tag);
         NetworkManager.sendToPlayers(serverLevel.m_6907_(), SYNC_ID, buf);
     }

@@ -4,6 +4,13 @@ package net.minecraft.world.level.levelgen.structure.templatesystem;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.IntTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.core.Vec3i;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -24,6 +31,22 @@ public class StructureTemplate {
             case CLOCKWISE_90, COUNTERCLOCKWISE_90 -> new Vec3i(f_74483_.m_123343_(), f_74483_.m_123342_(), f_74483_.m_123341_());
             default -> f_74483_;
         };
+    }
+
+    /** load: size, palette (block names) and blocks (pos, state index) of a template file; unknown blocks are skipped. */
+    public void m_74638_(CompoundTag tag) {
+        blocks.clear();
+        ListTag size = tag.m_128437_("size", 3);
+        f_74483_ = size.size() == 3 ? new Vec3i(((IntTag) size.get(0)).m_7047_(), ((IntTag) size.get(1)).m_7047_(), ((IntTag) size.get(2)).m_7047_()) : Vec3i.f_123288_;
+        ListTag palette = tag.m_128437_("palette", 10);
+        for (Tag entry : tag.m_128437_("blocks", 10)) {
+            CompoundTag block = (CompoundTag) entry;
+            ListTag pos = block.m_128437_("pos", 3);
+            Block type = BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation(palette.m_128728_(block.m_128451_("state")).m_128461_("Name")));
+            if (type != null) {
+                blocks.put(new BlockPos(((IntTag) pos.get(0)).m_7047_(), ((IntTag) pos.get(1)).m_7047_(), ((IntTag) pos.get(2)).m_7047_()), type.m_49966_());
+            }
+        }
     }
 
     public void hostSetBlock(BlockPos relative, BlockState state) {
