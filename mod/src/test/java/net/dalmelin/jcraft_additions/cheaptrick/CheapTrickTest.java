@@ -7,18 +7,34 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 
+import dev.architectury.event.events.common.EntityEvent;
 import net.dalmelin.jcraft.JCraft;
+import net.dalmelin.jcraft.api.attack.enums.MoveClass;
+import net.dalmelin.jcraft.api.registry.JItemRegistry;
+import net.dalmelin.jcraft.api.registry.JStandTypeRegistry;
+import net.dalmelin.jcraft.common.attack.moves.whitesnake.StealStandAttack;
+import net.dalmelin.jcraft.platform.JComponentPlatformUtils;
 import net.dalmelin.jcraft_additions.JCraftAdditionsConfig;
+import net.dalmelin.jcraft_additions.common.config.ServerConfigCompat;
 import net.dalmelin.jcraft_additions.common.entity.standcurse.CheapTrickEntity;
 import net.dalmelin.jcraft_additions.registry.JCraftAdditionsRegistry;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.AfterEach;
@@ -79,7 +95,7 @@ class CheapTrickTest {
         ServerLevel level = H.server.m_129783_();
         float before = JCraftAdditionsConfig.getCheapTrickSpawnChance();
         try {
-            net.dalmelin.jcraft_additions.common.config.ServerConfigCompat.setFloatValue(JCraftAdditionsConfig.CHEAP_TRICK_SPAWN_CHANCE, 10F);
+            ServerConfigCompat.setFloatValue(JCraftAdditionsConfig.CHEAP_TRICK_SPAWN_CHANCE, 10F);
             List<Mob> zombies = new ArrayList<>();
             for (int i = 0; i < 200; i++) zombies.add(mob(EntityType.f_20501_, level, X + i * 600, 0, 0));
             long cursed = zombies.stream().filter(CheapTrickEntity::hasCurse).count();
@@ -92,7 +108,7 @@ class CheapTrickTest {
             Mob villager = mob(EntityType.f_20530_, level, X, 1800, 0);
             assertFalse(villager.m_19880_().contains(ROLL));
             Mob onClient = mob(EntityType.f_20501_, H.client.f_91073_, X, 2400, 0);
-            dev.architectury.event.events.common.EntityEvent.ADD.invoker().add(onClient, H.client.f_91073_);
+            EntityEvent.ADD.invoker().add(onClient, H.client.f_91073_);
             assertFalse(onClient.m_19880_().contains(ROLL));
 
             // A mob that already rolled (loaded again from its save) never rolls again.
@@ -103,7 +119,7 @@ class CheapTrickTest {
             for (int i = 0; i < 100; i++) {
                 Mob loaded = EntityType.f_20501_.m_20615_(level);
                 loaded.m_20258_(nbt(uncursed));
-                loaded.m_20084_(java.util.UUID.randomUUID());
+                loaded.m_20084_(UUID.randomUUID());
                 loaded.m_6034_(X + 600 * i, 64, 3000);
                 spawned.add(loaded);
                 level.m_7967_(loaded);
@@ -111,7 +127,7 @@ class CheapTrickTest {
             }
             assertEquals(0, again);
         } finally {
-            net.dalmelin.jcraft_additions.common.config.ServerConfigCompat.setFloatValue(JCraftAdditionsConfig.CHEAP_TRICK_SPAWN_CHANCE, before);
+            ServerConfigCompat.setFloatValue(JCraftAdditionsConfig.CHEAP_TRICK_SPAWN_CHANCE, before);
         }
     }
 
@@ -151,15 +167,16 @@ class CheapTrickTest {
     void creativeHostsPumpkinWearersAndFidgets() {
         ServerLevel level = H.server.m_129783_();
         Vec3 home = H.player.m_20182_();
+        float yaw = H.player.m_146908_(), pitch = H.player.m_146909_();
         H.player.m_7678_(X, 64, 40, 90, 0);
         try {
             CheapTrickEntity curse = attach(H.player);
             H.tick(30);
             Mob viewer = mob(EntityType.f_20530_, level, X + 3, 40, 90);
-            viewer.m_8061_(net.minecraft.world.entity.EquipmentSlot.HEAD, new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42047_));
+            viewer.m_8061_(EquipmentSlot.HEAD, new ItemStack(Items.f_42047_));
             H.tick(10);
             assertTrue(idleOrFidget(curse));
-            viewer.m_8061_(net.minecraft.world.entity.EquipmentSlot.HEAD, net.minecraft.world.item.ItemStack.f_41583_);
+            viewer.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
             H.tick(5);
             assertEquals(6, anim(curse));
             H.player.m_150110_().f_35937_ = true;
@@ -170,13 +187,13 @@ class CheapTrickTest {
             assertEquals(H.player.m_20148_(), nbt(curse).m_128342_("Host"));
         } finally {
             H.player.m_150110_().f_35937_ = false;
-            H.player.m_7678_(home.f_82479_, home.f_82480_, home.f_82481_, 0, 0);
+            H.player.m_7678_(home.f_82479_, home.f_82480_, home.f_82481_, yaw, pitch);
         }
 
         List<CheapTrickEntity> idle = new ArrayList<>();
         for (int i = 0; i < 20; i++) idle.add(attach(mob(EntityType.f_20501_, level, X + 100 + 40 * i, 80, 0)));
         H.tick(30);
-        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        Set<Integer> seen = new HashSet<>();
         boolean backToIdle = false;
         int[] last = new int[20];
         for (int t = 0; t < 300; t++) {
@@ -226,7 +243,7 @@ class CheapTrickTest {
         var player = H.player;
         var hit = level.m_269111_().m_269075_(player);
         assertFalse(curse.m_6469_(hit, 1));
-        assertEquals(net.minecraft.world.InteractionResult.PASS, interact(curse));
+        assertEquals(InteractionResult.PASS, interact(curse));
 
         JCraft.beginTimestop(host, host.m_20182_(), level, 60);
         host.m_6034_(X + 5, 64, 160);
@@ -235,12 +252,12 @@ class CheapTrickTest {
         H.command("/kill @e[type=jcraft_additions:cheap_trick]");
         assertTrue(curse.m_6084_() && second.m_6084_());
         assertFalse(curse.m_6469_(level.m_269111_().m_269333_(other), 5));
-        assertEquals(net.minecraft.world.InteractionResult.PASS, curse.m_7111_(player, curse.m_20182_(), net.minecraft.world.InteractionHand.MAIN_HAND));
-        assertEquals(net.minecraft.world.InteractionResult.PASS, interact(curse, new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42047_)));
+        assertEquals(InteractionResult.PASS, interact(curse, ItemStack.f_41583_, false));
+        assertEquals(InteractionResult.PASS, interact(curse, new ItemStack(Items.f_42047_), true));
 
         assertTrue(curse.m_6469_(hit, 1));
         assertEquals(8, anim(curse));
-        assertEquals(net.minecraft.world.InteractionResult.SUCCESS, interact(second));
+        assertEquals(InteractionResult.SUCCESS, interact(second));
         assertEquals(8, anim(second));
         assertTrue(level.playedSounds().stream().anyMatch(s -> s.sound() == JCraftAdditionsRegistry.CHEAP_TRICK_DEATH.get()));
         H.tick(19);
@@ -250,19 +267,19 @@ class CheapTrickTest {
         assertNull(curseOf(host));
     }
 
-    static net.minecraft.world.InteractionResult interact(CheapTrickEntity curse) {
-        return interact(curse, net.minecraft.world.item.ItemStack.f_41583_);
+    static InteractionResult interact(CheapTrickEntity curse) {
+        return interact(curse, ItemStack.f_41583_, true);
     }
 
-    static net.minecraft.world.InteractionResult interact(CheapTrickEntity curse, net.minecraft.world.item.ItemStack inHand) {
+    static InteractionResult interact(CheapTrickEntity curse, ItemStack inHand, boolean sneaking) {
         var held = H.player.m_21205_();
-        H.player.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, inHand);
-        H.player.m_20260_(true);
+        H.player.m_21008_(InteractionHand.MAIN_HAND, inHand);
+        H.player.m_20260_(sneaking);
         try {
-            return curse.m_7111_(H.player, curse.m_20182_(), net.minecraft.world.InteractionHand.MAIN_HAND);
+            return curse.m_7111_(H.player, curse.m_20182_(), InteractionHand.MAIN_HAND);
         } finally {
             H.player.m_20260_(false);
-            H.player.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, held);
+            H.player.m_21008_(InteractionHand.MAIN_HAND, held);
         }
     }
 
@@ -311,43 +328,44 @@ class CheapTrickTest {
         ServerLevel level = H.server.m_129783_();
         var player = H.player;
         Vec3 home = player.m_20182_();
+        float yaw = player.m_146908_(), pitch = player.m_146909_();
         var held = player.m_21205_();
-        var standData = net.dalmelin.jcraft.platform.JComponentPlatformUtils.getStandComponent(player);
+        var standData = JComponentPlatformUtils.getStandComponent(player);
         try {
             player.m_7678_(X, 64, 300, 0, 0);
             H.command("/stand set jcraft:white_snake");
             H.command("/stand summon");
             var snake = standData.getStand();
             Mob target = mob(EntityType.f_20501_, level, X, 301.25, 0);
-            var targetStand = net.dalmelin.jcraft.platform.JComponentPlatformUtils.getStandComponent(target);
-            targetStand.setType(net.dalmelin.jcraft.api.registry.JStandTypeRegistry.STAR_PLATINUM);
+            var targetStand = JComponentPlatformUtils.getStandComponent(target);
+            targetStand.setType(JStandTypeRegistry.STAR_PLATINUM);
             CheapTrickEntity curse = attach(target);
 
             // Without an empty disc in hand the steal goes on as usual and the curse stays.
-            player.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, net.minecraft.world.item.ItemStack.f_41583_);
-            assertTrue(snake.initMove(net.dalmelin.jcraft.api.attack.enums.MoveClass.SPECIAL1));
+            player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            assertTrue(snake.initMove(MoveClass.SPECIAL1));
             H.tick(30);
             assertNull(targetStand.getType());
             assertTrue(curse.m_6084_());
             player.m_150109_().m_6211_();
 
-            targetStand.setType(net.dalmelin.jcraft.api.registry.JStandTypeRegistry.STAR_PLATINUM);
-            player.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, new net.minecraft.world.item.ItemStack(net.dalmelin.jcraft.api.registry.JItemRegistry.STAND_DISC.get()));
-            assertTrue(snake.initMove(net.dalmelin.jcraft.api.attack.enums.MoveClass.SPECIAL1));
+            targetStand.setType(JStandTypeRegistry.STAR_PLATINUM);
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(JItemRegistry.STAND_DISC.get()));
+            assertTrue(snake.initMove(MoveClass.SPECIAL1));
             H.tick(30);
             assertTrue(curse.m_213877_());
             assertFalse(CheapTrickEntity.hasCurse(target));
             assertEquals(JCraftAdditionsRegistry.CHEAP_TRICK_STAND_DISC.get(), player.m_21205_().m_41720_());
-            assertEquals(net.dalmelin.jcraft.api.registry.JStandTypeRegistry.STAR_PLATINUM, targetStand.getType());
+            assertEquals(JStandTypeRegistry.STAR_PLATINUM, targetStand.getType());
             assertEquals(1, player.m_150109_().f_35974_.stream().filter(i -> !i.m_41619_()).count());
             // The perform hook, the fallback for a hit set that still holds a cursed target, is applied too.
-            assertTrue(java.util.Arrays.stream(net.dalmelin.jcraft.common.attack.moves.whitesnake.StealStandAttack.class.getDeclaredMethods())
+            assertTrue(Arrays.stream(StealStandAttack.class.getDeclaredMethods())
                     .anyMatch(m -> m.getName().endsWith("captureCheapTrickWithStandDisc")));
         } finally {
             H.command("/stand clear");
             player.m_150109_().m_6211_();
-            player.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, held);
-            player.m_7678_(home.f_82479_, home.f_82480_, home.f_82481_, 0, 0);
+            player.m_21008_(InteractionHand.MAIN_HAND, held);
+            player.m_7678_(home.f_82479_, home.f_82480_, home.f_82481_, yaw, pitch);
         }
     }
 }

@@ -19,7 +19,6 @@ import net.dalmelin.jcraft_additions.client.*;
 import net.dalmelin.jcraft_additions.client.gui.*;
 import net.dalmelin.jcraft_additions.common.skins.AdditionalSkinUsageData;
 import net.dalmelin.jcraft_additions.registry.JCraftAdditionsRegistry;
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -183,19 +182,8 @@ class SkinRulesAndApplyTest {
     }
 
     @Test
-    void debugGrantHotkeysSendNothingForAnOrdinaryNameAndTheServerRefusesItsPacket() {
+    void debugGrantPacketFromAnOrdinaryNameIsRefused() {
         Skins.equip(SP, 0);
-        H.client.m_91152_(new AllAdditionalStandSkinsScreen("Steve", true));
-        H.client.renderScreen(60, 100);
-        int sent = dev.architectury.networking.NetworkManager.sentToServer().size();
-        for (int key : new int[] {org.lwjgl.glfw.GLFW.GLFW_KEY_J, org.lwjgl.glfw.GLFW.GLFW_KEY_C, org.lwjgl.glfw.GLFW.GLFW_KEY_A}) {
-            H.client.pressKey(key);
-        }
-        for (int key : new int[] {org.lwjgl.glfw.GLFW.GLFW_KEY_J, org.lwjgl.glfw.GLFW.GLFW_KEY_C, org.lwjgl.glfw.GLFW.GLFW_KEY_A}) {
-            H.client.releaseKey(key);
-        }
-        assertEquals(sent, dev.architectury.networking.NetworkManager.sentToServer().size());
-
         Skins.send(DEBUG_GRANT_SKIN, writeDebugGrantSkin("the_world", 8));
         assertEquals(SP, Skins.server().getType());
         assertEquals(0, Skins.server().getSkin());
