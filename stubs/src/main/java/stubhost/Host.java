@@ -24,12 +24,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.phys.Vec2;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
-import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -65,11 +63,9 @@ public final class Host {
     private static Host instance;
 
     public final IEventBus modBus;
-    public final Object mod;
     public final MinecraftServer server;
     public final Minecraft client;
     public final ServerPlayer player;
-    public final List<String> console = new ArrayList<>();
 
     /** Boots once per JVM: loaded mod ids come from the comma-separated setting host.mods. */
     public static synchronized Host get() {
@@ -105,7 +101,6 @@ public final class Host {
         if (constructed == null) {
             throw new IllegalStateException("no @Mod class found");
         }
-        mod = constructed;
         for (ScannedClass c : scanned) {
             if (c.subscriber && c.modBus && (c.dists.isEmpty() || c.dists.contains(Dist.CLIENT.name()))) {
                 modBus.register(Class.forName(c.name));
@@ -177,7 +172,6 @@ public final class Host {
         for (Component message : player.receivedMessages().subList(before, player.receivedMessages().size())) {
             out.add(message.getString());
         }
-        console.addAll(out);
         return out;
     }
 

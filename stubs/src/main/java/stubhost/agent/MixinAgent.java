@@ -41,21 +41,12 @@ public final class MixinAgent {
 
     private static volatile boolean booted;
     private static final List<String> CONFIGS = new ArrayList<>();
-    private static final List<String> FAILURES = new ArrayList<>();
 
     private MixinAgent() {
     }
 
     public static void premain(String args, Instrumentation instrumentation) {
         boot(args, instrumentation);
-    }
-
-    public static boolean isBooted() {
-        return booted;
-    }
-
-    public static synchronized List<String> failures() {
-        return List.copyOf(FAILURES);
     }
 
     private static synchronized void boot(String args, Instrumentation instrumentation) {
@@ -158,9 +149,6 @@ public final class MixinAgent {
                 byte[] result = transformer.transformClassBytes(name, name, bytes);
                 return result == bytes ? null : result;
             } catch (Throwable t) {
-                synchronized (MixinAgent.class) {
-                    FAILURES.add(name + ": " + t);
-                }
                 System.err.println("[MixinAgent] transforming " + name + " failed:");
                 t.printStackTrace(System.err);
                 if (halt) {

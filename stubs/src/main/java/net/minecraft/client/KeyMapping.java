@@ -2,7 +2,6 @@
 package net.minecraft.client;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +15,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     private final String category;
     private final InputConstants.Key defaultKey;
     private InputConstants.Key key;
-    private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
@@ -33,25 +31,11 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return true;
     }
 
-    public boolean m_90857_() { return isDown; }
-
-    public String getName() { return name; }
-
-    public InputConstants.Key getKey() { return key; }
-
-    public void setKey(InputConstants.Key key) { this.key = key; }
-
     public void press() {
         clickCount++;
-        isDown = true;
     }
 
     public void release() {
-        isDown = false;
-    }
-
-    public static Collection<KeyMapping> all() {
-        return ALL.values();
     }
 
     public static List<KeyMapping> boundTo(InputConstants.Key key) {

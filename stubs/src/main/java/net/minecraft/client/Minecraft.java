@@ -2,11 +2,7 @@
 package net.minecraft.client;
 
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 import java.util.concurrent.Executor;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -35,7 +31,6 @@ public class Minecraft implements Executor {
     public final Options f_91066_ = new Options();
     public final Font f_91062_ = new Font();
     public final ParticleEngine f_91061_ = new ParticleEngine();
-    public final List<Screen> openedScreens = new ArrayList<>();
     private final Window window = new Window(854, 480);
     private final SoundManager soundManager = new SoundManager();
     private final ModelManager modelManager = new ModelManager();
@@ -43,7 +38,6 @@ public class Minecraft implements Executor {
     private final Deque<Runnable> pendingTasks = new ArrayDeque<>();
     private final Thread thread = Thread.currentThread();
     private ResourceManager resourceManager = new MultiPackResourceManager();
-    private final Set<Integer> keysDown = new HashSet<>();
     private boolean runningTasks;
 
     public Minecraft() {
@@ -59,7 +53,6 @@ public class Minecraft implements Executor {
             f_91080_.m_7861_();
         }
         f_91080_ = screen;
-        openedScreens.add(screen);
         if (screen != null) {
             screen.m_6575_(this, window.m_85445_(), window.m_85446_());
         }
@@ -88,10 +81,6 @@ public class Minecraft implements Executor {
         }
     }
 
-    public void m_18707_(Runnable task) {
-        pendingTasks.add(task);
-    }
-
     public void tick() {
         runAllTasks();
         if (f_91080_ != null) {
@@ -115,12 +104,7 @@ public class Minecraft implements Executor {
         }
     }
 
-    public boolean isKeyDown(int keyCode) {
-        return keysDown.contains(keyCode);
-    }
-
     public void pressKey(int keyCode) {
-        keysDown.add(keyCode);
         if (f_91080_ != null) {
             f_91080_.m_7933_(keyCode, 0, 0);
             return;
@@ -131,7 +115,6 @@ public class Minecraft implements Executor {
     }
 
     public void releaseKey(int keyCode) {
-        keysDown.remove(keyCode);
         if (f_91080_ != null) {
             f_91080_.m_7920_(keyCode, 0, 0);
         }

@@ -52,26 +52,12 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     public CommandSourceStack m_81325_(int permissionLevel) {
         return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, silent);
     }
-    public CommandSourceStack m_81329_(Entity entity) {
-        return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, entity.m_7755_().getString(), entity.m_5446_(), server, entity, silent);
-    }
-    public CommandSourceStack m_81348_(Vec3 pos) {
-        return new CommandSourceStack(source, pos, rotation, level, permissionLevel, textName, displayName, server, entity, silent);
-    }
-    public CommandSourceStack m_81324_() {
-        return new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, true);
-    }
 
     @Override public boolean m_6761_(int level) { return permissionLevel >= level; }
-    public int permissionLevel() { return permissionLevel; }
     public Vec3 m_81371_() { return worldPosition; }
-    public Vec2 m_81376_() { return rotation; }
     public ServerLevel m_81372_() { return level; }
     public MinecraftServer m_81377_() { return server; }
-    public String m_81368_() { return textName; }
-    public Component m_81357_() { return displayName; }
     public Entity m_81373_() { return entity; }
-    public CommandSource source() { return source; }
 
     public Entity m_81374_() throws CommandSyntaxException {
         if (entity == null) throw f_81287_.create();
@@ -82,9 +68,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
         if (entity instanceof ServerPlayer player) return player;
         throw f_81286_.create();
     }
-
-    public ServerPlayer m_230896_() { return entity instanceof ServerPlayer player ? player : null; }
-    public boolean m_230897_() { return entity instanceof ServerPlayer; }
 
     public void m_288197_(Supplier<Component> message, boolean allowLogging) {
         boolean toSource = source.m_6999_() && !silent;

@@ -6,7 +6,6 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.Collection;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
-import java.util.stream.Stream;
 
 public interface SharedSuggestionProvider {
     Collection<String> m_5982_();
@@ -17,13 +16,5 @@ public interface SharedSuggestionProvider {
         String remaining = builder.getRemaining().toLowerCase(Locale.ROOT);
         for (String value : values) if (value.toLowerCase(Locale.ROOT).startsWith(remaining)) builder.suggest(value);
         return builder.buildFuture();
-    }
-
-    static CompletableFuture<Suggestions> m_82981_(Stream<String> values, SuggestionsBuilder builder) {
-        return m_82970_(values::iterator, builder);
-    }
-
-    static CompletableFuture<Suggestions> m_82967_(String[] values, SuggestionsBuilder builder) {
-        return m_82970_(java.util.Arrays.asList(values), builder);
     }
 }

@@ -50,7 +50,6 @@ public enum Direction implements StringRepresentable {
             this.name = name;
         }
 
-        public boolean m_122478_() { return this == Y; }
         public boolean m_122479_() { return this != Y; }
         @Override public String m_7912_() { return name; }
         @Override public String toString() { return name; }

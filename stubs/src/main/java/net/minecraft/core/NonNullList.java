@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -15,8 +14,6 @@ public class NonNullList<E> extends AbstractList<E> {
         this.list = list;
         this.defaultValue = defaultValue;
     }
-
-    public static <E> NonNullList<E> m_122779_() { return new NonNullList<>(new ArrayList<>(), null); }
 
     @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> m_122780_(int size, E defaultValue) {

@@ -9,9 +9,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -62,17 +60,6 @@ public class Registry<T> implements Iterable<T> {
     }
     public boolean m_7804_(ResourceLocation id) { return byLocation.containsKey(id); }
     public Set<ResourceLocation> m_6566_() { return Collections.unmodifiableSet(byLocation.keySet()); }
-    public Set<Map.Entry<ResourceKey<T>, T>> m_6579_() {
-        Set<Map.Entry<ResourceKey<T>, T>> out = new LinkedHashSet<>();
-        for (Map.Entry<ResourceLocation, T> e : byLocation.entrySet())
-            out.add(new AbstractMap.SimpleImmutableEntry<>(ResourceKey.m_135785_(key, e.getKey()), e.getValue()));
-        return out;
-    }
-    public void bindTag(TagKey<T> tag, Collection<? extends T> values) {
-        Set<T> set = Collections.newSetFromMap(new IdentityHashMap<>());
-        set.addAll(values);
-        extraTags.put(tag, set);
-    }
 
     public boolean isInTag(TagKey<T> tag, T value) {
         if (value == null) return false;
@@ -126,8 +113,6 @@ public class Registry<T> implements Iterable<T> {
         loadedTagSizes.put(tagId, byId.size());
         return out;
     }
-
-    public int size() { return byId.size(); }
 
     @Override public Iterator<T> iterator() { return Collections.unmodifiableList(byId).iterator(); }
     @Override public String toString() { return "Registry[" + key.m_135782_() + "]"; }

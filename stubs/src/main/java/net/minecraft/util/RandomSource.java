@@ -12,8 +12,6 @@ public interface RandomSource {
     float m_188501_();
     double m_188500_();
 
-    default double m_216328_(double center, double spread) { return center + spread * (m_188500_() - m_188500_()); }
-
     final class JavaRandomSource implements RandomSource {
         private final Random random;
 

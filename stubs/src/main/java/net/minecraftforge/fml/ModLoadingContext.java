@@ -20,10 +20,6 @@ public class ModLoadingContext {
         this.activeModId = modId;
     }
 
-    public String getActiveNamespace() {
-        return activeModId;
-    }
-
     public <T extends Record & IExtensionPoint<T>> void registerExtensionPoint(Class<? extends IExtensionPoint<T>> point, Supplier<T> extension) {
         EXTENSIONS.computeIfAbsent(activeModId, id -> new HashMap<>()).put(point, extension);
     }

@@ -6,7 +6,6 @@ import java.util.Deque;
 
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
-import org.joml.Quaternionf;
 
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
@@ -33,12 +32,6 @@ public class PoseStack {
         pose.normal.scale(1.0F / x, 1.0F / y, 1.0F / z);
     }
 
-    public void m_252781_(Quaternionf rotation) {
-        Pose pose = poses.getLast();
-        pose.pose.rotate(rotation);
-        pose.normal.rotate(rotation);
-    }
-
     public void m_85836_() {
         Pose last = poses.getLast();
         poses.addLast(new Pose(new Matrix4f(last.pose), new Matrix3f(last.normal)));
@@ -63,6 +56,5 @@ public class PoseStack {
         }
 
         public Matrix4f m_252922_() { return pose; }
-        public Matrix3f m_252943_() { return normal; }
     }
 }

@@ -2,7 +2,6 @@
 package me.shedaniel.clothconfig2.api;
 
 import java.util.Objects;
-import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
@@ -10,7 +9,6 @@ import net.minecraft.network.chat.Component;
 public abstract class AbstractConfigListEntry<T> {
     private final Component fieldName;
     private final T original;
-    private final Supplier<T> defaultValue;
     private final Consumer<T> saveConsumer;
     private T value;
     private boolean editable = true;
@@ -19,13 +17,11 @@ public abstract class AbstractConfigListEntry<T> {
         this.fieldName = fieldName;
         this.original = value;
         this.value = value;
-        this.defaultValue = defaultValue;
         this.saveConsumer = saveConsumer;
     }
 
     public Component getFieldName() { return fieldName; }
     public T getValue() { return value; }
-    public Optional<T> getDefaultValue() { return defaultValue == null ? Optional.empty() : Optional.ofNullable(defaultValue.get()); }
     public boolean isEditable() { return editable; }
     public void setEditable(boolean editable) { this.editable = editable; }
 
@@ -38,8 +34,6 @@ public abstract class AbstractConfigListEntry<T> {
         this.value = value;
         return true;
     }
-
-    public void resetToDefault() { getDefaultValue().ifPresent(this::setValue); }
 
     public boolean isEdited() { return !Objects.equals(value, original); }
 

@@ -29,8 +29,4 @@ public class AzBakedModel {
     public Optional<AzBone> getBone(String name) {
         return Optional.ofNullable(bonesByName.get(name));
     }
-
-    public Map<String, AzBone> getBonesByName() {
-        return Map.copyOf(bonesByName);
-    }
 }

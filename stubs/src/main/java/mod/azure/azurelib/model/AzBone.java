@@ -6,14 +6,12 @@ import java.util.Collections;
 import java.util.List;
 
 public class AzBone {
-    private final AzBone parent;
     private final String name;
     private final List<AzBone> children = new ArrayList<>();
     private boolean hidden;
     private boolean childrenHidden;
 
     public AzBone(AzBone parent, String name) {
-        this.parent = parent;
         this.name = name;
         if (parent != null) {
             parent.children.add(this);
@@ -22,10 +20,6 @@ public class AzBone {
 
     public String getName() {
         return name;
-    }
-
-    public AzBone getParent() {
-        return parent;
     }
 
     public List<AzBone> getChildBones() {
@@ -42,10 +36,6 @@ public class AzBone {
 
     public boolean isHidingChildren() {
         return childrenHidden;
-    }
-
-    public void setChildrenHidden(boolean childrenHidden) {
-        this.childrenHidden = childrenHidden;
     }
 
     @Override

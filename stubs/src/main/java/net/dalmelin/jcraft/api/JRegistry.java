@@ -3,7 +3,6 @@ package net.dalmelin.jcraft.api;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -17,27 +16,20 @@ import net.minecraft.resources.ResourceLocation;
 public class JRegistry<T> implements Iterable<T> {
     private final ResourceKey<Registry<T>> key;
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
-    private final Map<T, ResourceLocation> ids = new LinkedHashMap<>();
 
     public JRegistry(ResourceLocation name) {
         this.key = ResourceKey.m_135788_(name);
     }
 
-    public ResourceKey<Registry<T>> key() {
-        return key;
-    }
-
     public <V extends T> V register(ResourceLocation id, V value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id);
         byId.put(id, value);
-        ids.put(value, id);
         return value;
     }
 
     /** Host hook: takes an entry out again (tests that register an add-on's entry). */
     public void remove(ResourceLocation id) {
-        T value = byId.remove(id);
-        if (value != null) ids.remove(value);
+        byId.remove(id);
     }
 
     public T get(ResourceLocation id) {
@@ -48,28 +40,12 @@ public class JRegistry<T> implements Iterable<T> {
         return id != null && byId.containsKey(id);
     }
 
-    public boolean containsKey(ResourceLocation id) {
-        return contains(id);
-    }
-
-    public ResourceLocation getId(T value) {
-        return ids.get(value);
-    }
-
-    public Set<ResourceLocation> getIds() {
-        return Collections.unmodifiableSet(byId.keySet());
-    }
-
     public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
         Set<Map.Entry<ResourceKey<T>, T>> set = new LinkedHashSet<>();
         for (Map.Entry<ResourceLocation, T> e : byId.entrySet()) {
             set.add(new AbstractMap.SimpleImmutableEntry<>(ResourceKey.m_135785_(key, e.getKey()), e.getValue()));
         }
         return set;
-    }
-
-    public int size() {
-        return byId.size();
     }
 
     @Override

@@ -33,24 +33,12 @@ public final class JComponentPlatformUtils {
         return get(STAND, entity, CommonStandComponentImpl::new);
     }
 
-    public static CommonStandComponent getStandData(Entity entity) {
-        return getStandComponent(entity);
-    }
-
     public static CommonSpecComponent getSpecData(Entity entity) {
         return get(SPEC, entity, CommonSpecComponentImpl::new);
     }
 
-    public static CommonSpecComponent getSpecComponent(Entity entity) {
-        return getSpecData(entity);
-    }
-
     public static CommonTimeStopComponent getTimeStopData(Entity entity) {
         return get(TIME_STOP, entity, CommonTimeStopComponentImpl::new);
-    }
-
-    public static CommonTimeStopComponent getTimeStopComponent(Entity entity) {
-        return getTimeStopData(entity);
     }
 
     public static CommonHitPropertyComponent getHitPropertyComponent(Entity entity) {

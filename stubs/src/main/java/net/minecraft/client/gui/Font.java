@@ -21,10 +21,6 @@ public class Font {
         return m_92895_(text.getString());
     }
 
-    public int m_92724_(FormattedCharSequence text) {
-        return m_92895_(FormattedCharSequence.plainText(text));
-    }
-
     public String m_92834_(String text, int maxWidth) {
         int chars = Math.max(0, maxWidth / CHAR_WIDTH);
         int count = text.codePointCount(0, text.length());

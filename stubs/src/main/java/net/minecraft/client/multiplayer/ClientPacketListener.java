@@ -4,11 +4,6 @@ package net.minecraft.client.multiplayer;
 import com.mojang.authlib.GameProfile;
 
 public class ClientPacketListener {
-    private final GameProfile localGameProfile;
-
     public ClientPacketListener(GameProfile localGameProfile) {
-        this.localGameProfile = localGameProfile;
     }
-
-    public GameProfile getLocalGameProfile() { return localGameProfile; }
 }

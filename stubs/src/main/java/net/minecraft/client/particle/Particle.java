@@ -6,10 +6,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Particle {
-    protected final ClientLevel f_107208_;
-    protected double f_107209_;
-    protected double f_107210_;
-    protected double f_107211_;
     protected double f_107212_;
     protected double f_107213_;
     protected double f_107214_;
@@ -30,11 +26,7 @@ public abstract class Particle {
     protected float f_172258_ = 0.98F;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
-        this.f_107208_ = level;
         m_107264_(x, y, z);
-        this.f_107209_ = x;
-        this.f_107210_ = y;
-        this.f_107211_ = z;
         this.f_107225_ = 20;
     }
 
@@ -52,9 +44,6 @@ public abstract class Particle {
     }
 
     public void m_5989_() {
-        f_107209_ = f_107212_;
-        f_107210_ = f_107213_;
-        f_107211_ = f_107214_;
         if (f_107224_++ >= f_107225_) {
             m_107274_();
             return;
@@ -76,8 +65,6 @@ public abstract class Particle {
         this.f_107229_ = b;
     }
 
-    public void m_107257_(int lifetime) { this.f_107225_ = lifetime; }
-
     public int m_107273_() { return f_107225_; }
 
     public void m_107274_() { this.f_107220_ = true; }
@@ -89,8 +76,6 @@ public abstract class Particle {
     protected int m_6355_(float partialTick) { return 0; }
 
     public Vec3 hostPosition() { return new Vec3(f_107212_, f_107213_, f_107214_); }
-
-    public int hostAge() { return f_107224_; }
 
     public float[] hostColor() { return new float[]{f_107227_, f_107228_, f_107229_, f_107230_}; }
 

@@ -37,7 +37,6 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
 
     public static EntityArgument m_91449_() { return new EntityArgument(true, false); }
     public static EntityArgument m_91460_() { return new EntityArgument(false, false); }
-    public static EntityArgument m_91466_() { return new EntityArgument(true, true); }
     public static EntityArgument m_91470_() { return new EntityArgument(false, true); }
 
     public static Entity m_91452_(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {
@@ -52,14 +51,6 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
 
     public static Collection<? extends Entity> m_91467_(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {
         return ctx.getArgument(name, EntitySelector.class).findEntities(ctx.getSource());
-    }
-
-    public static Collection<ServerPlayer> m_91471_(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {
-        return ctx.getArgument(name, EntitySelector.class).findPlayers(ctx.getSource());
-    }
-
-    public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {
-        return ctx.getArgument(name, EntitySelector.class).findSinglePlayer(ctx.getSource());
     }
 
     public static Collection<ServerPlayer> m_91477_(CommandContext<CommandSourceStack> ctx, String name) throws CommandSyntaxException {
@@ -87,9 +78,5 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
         if (!playersOnly) options.add("@e");
         if (ctx.getSource() instanceof SharedSuggestionProvider provider) options.addAll(provider.m_5982_());
         return SharedSuggestionProvider.m_82970_(options, builder);
-    }
-
-    @Override public Collection<String> getExamples() {
-        return List.of("Player", "0123", "@e", "@e[type=foo]", "dd12be42-52a9-4a91-a8a1-11c01849e498");
     }
 }

@@ -38,8 +38,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return super.m_7967_(entity);
     }
 
-    public boolean m_8847_(Entity entity) { return m_7967_(entity); }
-
     public void addPlayer(ServerPlayer player) { m_7967_(player); }
 
     public void tickLevel() {
@@ -56,12 +54,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     @Override public List<ServerPlayer> m_6907_() { return players; }
-
-    public List<ServerPlayer> m_8795_(java.util.function.Predicate<? super ServerPlayer> filter) {
-        List<ServerPlayer> out = new ArrayList<>();
-        for (ServerPlayer p : players) if (filter.test(p)) out.add(p);
-        return out;
-    }
 
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         sentParticles.add(new SentParticles(particle, x, y, z, count, dx, dy, dz, speed));

@@ -10,7 +10,6 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
@@ -19,7 +18,6 @@ public class ServerPlayer extends Player {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private final List<Component> receivedMessages = new ArrayList<>();
     private final List<Component> actionBarMessages = new ArrayList<>();
-    private final List<SoundEvent> notifySounds = new ArrayList<>();
     private int permissionLevel;
     private boolean spectator;
 
@@ -38,16 +36,14 @@ public class ServerPlayer extends Player {
         receivedMessages.add(message);
     }
     @Override public void m_5661_(Component message, boolean actionBar) { m_240418_(message, actionBar); }
-    @Override public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { notifySounds.add(sound); }
+    @Override public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { }
 
     public List<Component> receivedMessages() { return receivedMessages; }
     public List<Component> actionBarMessages() { return actionBarMessages; }
-    public List<SoundEvent> notifySounds() { return notifySounds; }
 
     @Override public int m_8088_() { return permissionLevel; }
     public void setPermissionLevel(int level) { permissionLevel = level; }
     @Override public boolean m_5833_() { return spectator; }
-    public void setSpectator(boolean spectator) { this.spectator = spectator; }
     @Override public boolean m_6999_() { return true; }
     @Override public boolean m_7028_() { return true; }
     @Override public boolean m_6102_() { return true; }
@@ -58,12 +54,4 @@ public class ServerPlayer extends Player {
     }
 
     @Override protected void m_6153_() { f_20919_++; }
-
-    public void respawn() {
-        f_20890_ = false;
-        f_20919_ = 0;
-        m_21153_(m_21233_());
-        m_20124_(Pose.STANDING);
-        f_36097_ = new net.minecraft.world.food.FoodData();
-    }
 }

@@ -11,12 +11,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
-    private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Map<UUID, ServerPlayer> playersByUUID = new HashMap<>();
 
     public PlayerList(MinecraftServer server) {
-        this.server = server;
     }
 
     public void placeNewPlayer(ServerPlayer player) {
@@ -31,14 +29,11 @@ public class PlayerList {
         playersByUUID.remove(player.m_20148_());
     }
 
-    public MinecraftServer m_7873_() { return server; }
     public List<ServerPlayer> m_11314_() { return players; }
     public ServerPlayer m_11259_(UUID id) { return playersByUUID.get(id); }
     public ServerPlayer m_11255_(String name) {
         for (ServerPlayer p : players) if (p.m_36316_().getName().equalsIgnoreCase(name)) return p;
         return null;
     }
-    public int m_11309_() { return players.size(); }
-    public String[] m_11291_() { return players.stream().map(p -> p.m_36316_().getName()).toArray(String[]::new); }
     public void m_240416_(Component message, boolean overlay) { for (ServerPlayer p : players) p.m_240418_(message, overlay); }
 }

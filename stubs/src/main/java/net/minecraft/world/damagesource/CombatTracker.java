@@ -10,8 +10,6 @@ public class CombatTracker {
     private final LivingEntity mob;
     private final List<Entry> entries = new ArrayList<>();
     private int lastDamageTime = -1;
-    private int combatStartTime;
-    private int combatEndTime;
     private boolean inCombat;
 
     public record Entry(DamageSource source, float damage, int tick) {}
@@ -26,8 +24,6 @@ public class CombatTracker {
         lastDamageTime = mob.f_19797_;
         if (!inCombat && mob.m_6084_()) {
             inCombat = true;
-            combatStartTime = mob.f_19797_;
-            combatEndTime = combatStartTime;
         }
     }
 
@@ -36,16 +32,12 @@ public class CombatTracker {
         if (lastDamageTime >= 0 && (mob.f_19797_ - lastDamageTime > timeout || !mob.m_6084_())) {
             boolean was = inCombat;
             inCombat = false;
-            combatEndTime = mob.f_19797_;
             entries.clear();
             if (!was) lastDamageTime = -1;
         }
     }
 
-    public int m_19294_() { return inCombat ? mob.f_19797_ - combatStartTime : combatEndTime - combatStartTime; }
-    public boolean inCombat() { return inCombat; }
     public int lastDamageTime() { return lastDamageTime; }
-    public List<Entry> entries() { return entries; }
     public LivingEntity mob() { return mob; }
 
     public Component m_19293_() {

@@ -12,22 +12,16 @@ public class DamageSource {
     private final DamageType type;
     private final Entity causingEntity;
     private final Entity directEntity;
-    private final Vec3 damageSourcePosition;
 
     public DamageSource(ResourceKey<DamageType> typeKey, Entity directEntity, Entity causingEntity, Vec3 position) {
         this.typeKey = typeKey;
         this.type = new DamageType(msgId(typeKey.m_135782_().m_135815_()));
         this.directEntity = directEntity;
         this.causingEntity = causingEntity;
-        this.damageSourcePosition = position;
     }
 
     public DamageSource(ResourceKey<DamageType> typeKey, Entity directEntity, Entity causingEntity) {
         this(typeKey, directEntity, causingEntity, null);
-    }
-
-    public DamageSource(ResourceKey<DamageType> typeKey, Vec3 position) {
-        this(typeKey, null, null, position);
     }
 
     public DamageSource(ResourceKey<DamageType> typeKey, Entity entity) {
@@ -55,18 +49,8 @@ public class DamageSource {
     }
 
     public boolean m_276093_(ResourceKey<DamageType> key) { return typeKey.equals(key); }
-    public ResourceKey<DamageType> typeKey() { return typeKey; }
-    public DamageType m_269415_() { return type; }
-    public String m_19385_() { return type.f_268677_(); }
     public Entity m_7640_() { return directEntity; }
     public Entity m_7639_() { return causingEntity; }
-    public boolean m_269014_() { return causingEntity != directEntity; }
-    public Vec3 m_7270_() {
-        if (damageSourcePosition != null) return damageSourcePosition;
-        return directEntity != null ? directEntity.m_20182_() : null;
-    }
-    public Vec3 m_269181_() { return damageSourcePosition; }
-    public float m_19377_() { return type.f_268735_(); }
 
     public Component m_6157_(LivingEntity killed) {
         String key = "death.attack." + type.f_268677_();

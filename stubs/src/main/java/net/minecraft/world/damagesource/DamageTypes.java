@@ -12,8 +12,6 @@ public interface DamageTypes {
     ResourceKey<DamageType> f_268464_ = register("player_attack");
     ResourceKey<DamageType> f_268566_ = register("mob_attack");
     ResourceKey<DamageType> f_268739_ = register("arrow");
-    ResourceKey<DamageType> f_268671_ = register("fall");
-    ResourceKey<DamageType> f_268731_ = register("magic");
 
     private static ResourceKey<DamageType> register(String name) {
         return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("minecraft", name));

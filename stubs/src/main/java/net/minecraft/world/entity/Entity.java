@@ -60,7 +60,6 @@ public abstract class Entity implements CommandSource {
     private boolean invisible;
     private boolean shiftKeyDown;
     private boolean onGround;
-    private Pose pose = Pose.STANDING;
     private EntityDimensions dimensions;
     private Component customName;
     private Entity vehicle;
@@ -97,7 +96,6 @@ public abstract class Entity implements CommandSource {
     public void m_20234_(int id) { this.id = id; }
     public UUID m_20148_() { return f_19820_; }
     public void m_20084_(UUID uuid) { this.f_19820_ = uuid; }
-    public String m_20149_() { return f_19820_.toString(); }
     public RandomSource m_217043_() { return f_19796_; }
     public SynchedEntityData m_20088_() { return f_19804_; }
     public MinecraftServer m_20194_() { return level == null ? null : level.m_7654_(); }
@@ -105,12 +103,10 @@ public abstract class Entity implements CommandSource {
 
     public Set<String> m_19880_() { return tags; }
     public boolean m_20049_(String tag) { return tags.size() < 1024 && tags.add(tag); }
-    public boolean m_20137_(String tag) { return tags.remove(tag); }
 
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
     public void m_142687_(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     public boolean m_213877_() { return removalReason != null; }
-    public RemovalReason m_146911_() { return removalReason; }
     public void m_6074_() { m_142687_(RemovalReason.KILLED); }
     public boolean m_6084_() { return !m_213877_(); }
 
@@ -134,13 +130,10 @@ public abstract class Entity implements CommandSource {
         f_19859_ = yRot;
         f_19860_ = xRot;
     }
-    public void m_6021_(double x, double y, double z) { m_7678_(x, y, z, yRot, xRot); }
-    public void m_20035_(BlockPos pos, float yRot, float xRot) { m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, yRot, xRot); }
 
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 motion) { deltaMovement = motion; }
     public void m_20334_(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
-    public void m_5997_(double x, double y, double z) { m_20334_(deltaMovement.f_82479_ + x, deltaMovement.f_82480_ + y, deltaMovement.f_82481_ + z); f_19864_ = true; }
 
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
@@ -174,14 +167,11 @@ public abstract class Entity implements CommandSource {
         return dx * dx + dy * dy + dz * dz;
     }
     public double m_20238_(Vec3 pos) { return m_20275_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
-    public float m_20270_(Entity other) { return (float) Math.sqrt(m_20280_(other)); }
 
-    public Pose m_20089_() { return pose; }
-    public void m_20124_(Pose pose) { this.pose = pose; this.dimensions = m_6972_(pose); }
+    public void m_20124_(Pose pose) { this.dimensions = m_6972_(pose); }
     public boolean m_20068_() { return noGravity; }
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
     public boolean m_20067_() { return silent; }
-    public void m_20225_(boolean silent) { this.silent = silent; }
     public boolean m_20145_() { return invisible; }
     public void m_6842_(boolean invisible) { this.invisible = invisible; }
     public boolean m_6144_() { return shiftKeyDown; }
@@ -193,21 +183,17 @@ public abstract class Entity implements CommandSource {
     public boolean m_6094_() { return false; }
     public boolean m_6097_() { return true; }
     public boolean m_20363_(Entity other) { return false; }
-    public boolean m_20159_() { return vehicle != null; }
-    public Entity m_20202_() { return vehicle; }
     public boolean m_7998_(Entity vehicle, boolean force) {
         if (vehicle == this || vehicle == this.vehicle || (!force && (!m_7341_(vehicle) || !vehicle.m_7310_(this)))) return false;
         this.vehicle = vehicle;
         return true;
     }
-    public void m_8127_() { vehicle = null; }
     protected boolean m_7341_(Entity vehicle) { return true; }
     protected boolean m_7310_(Entity passenger) { return true; }
 
     public boolean m_6469_(DamageSource source, float amount) { return false; }
     public void m_6123_(Player player) {}
     public InteractionResult m_7111_(Player player, Vec3 hitPos, InteractionHand hand) { return InteractionResult.PASS; }
-    public InteractionResult m_6096_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
     public SoundSource m_5720_() { return SoundSource.NEUTRAL; }
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
@@ -225,10 +211,7 @@ public abstract class Entity implements CommandSource {
 
     public Component m_7755_() { return customName != null ? customName : m_6095_().m_20676_(); }
     public Component m_5446_() { return m_7755_(); }
-    public String m_6302_() { return m_7755_().getString(); }
-    public Component m_7770_() { return customName; }
     public boolean m_8077_() { return customName != null; }
-    public void m_6593_(Component name) { customName = name; }
 
     public CompoundTag m_20240_(CompoundTag tag) {
         tag.m_128347_("PosX", m_20185_());
@@ -248,14 +231,6 @@ public abstract class Entity implements CommandSource {
         tag.m_128365_("Tags", list);
         m_7380_(tag);
         return tag;
-    }
-
-    public boolean m_20223_(CompoundTag tag) {
-        if (removalReason != null && !removalReason.m_146966_()) return false;
-        String id = EntityType.m_20613_(type).toString();
-        tag.m_128359_("id", id);
-        m_20240_(tag);
-        return true;
     }
 
     public void m_20258_(CompoundTag tag) {
@@ -288,17 +263,9 @@ public abstract class Entity implements CommandSource {
     }
 
     public enum RemovalReason {
-        KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
-
-        private final boolean destroy;
-        private final boolean save;
+        KILLED(true, false), DISCARDED(true, false);
 
         RemovalReason(boolean destroy, boolean save) {
-            this.destroy = destroy;
-            this.save = save;
         }
-
-        public boolean m_146965_() { return destroy; }
-        public boolean m_146966_() { return save; }
     }
 }

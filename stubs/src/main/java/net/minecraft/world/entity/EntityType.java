@@ -33,20 +33,14 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> f_20532_ = register("player", Builder.<Player>m_20710_(MobCategory.MISC).m_20698_().m_20699_(0.6F, 1.8F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
     private final boolean summon;
-    private final int clientTrackingRange;
-    private final int updateInterval;
     private String descriptionId;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean summon, int clientTrackingRange, int updateInterval) {
         this.factory = factory;
-        this.category = category;
         this.dimensions = dimensions;
         this.summon = summon;
-        this.clientTrackingRange = clientTrackingRange;
-        this.updateInterval = updateInterval;
     }
 
     private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
@@ -56,23 +50,9 @@ public class EntityType<T extends Entity> {
     public static ResourceLocation m_20613_(EntityType<?> type) { return BuiltInRegistries.f_256780_.m_7981_(type); }
     public static Optional<EntityType<?>> m_20632_(String id) { return BuiltInRegistries.f_256780_.m_6612_(ResourceLocation.m_135820_(id)); }
 
-    public static Optional<Entity> m_20642_(net.minecraft.nbt.CompoundTag tag, Level level) {
-        Optional<EntityType<?>> type = m_20632_(tag.m_128461_("id"));
-        if (type.isEmpty()) return Optional.empty();
-        Entity entity = type.get().m_20615_(level);
-        if (entity == null) return Optional.empty();
-        entity.m_20258_(tag);
-        return Optional.of(entity);
-    }
-
     public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
-    public MobCategory m_20674_() { return category; }
     public EntityDimensions m_20680_() { return dimensions; }
-    public float m_20678_() { return dimensions.f_20377_; }
-    public float m_20679_() { return dimensions.f_20378_; }
     public boolean m_20654_() { return summon; }
-    public int m_20681_() { return clientTrackingRange; }
-    public int m_20682_() { return updateInterval; }
 
     public String m_20675_() {
         if (descriptionId == null) {
@@ -114,7 +94,6 @@ public class EntityType<T extends Entity> {
         public Builder<T> m_20698_() { summon = false; return this; }
         public Builder<T> m_20702_(int range) { clientTrackingRange = range; return this; }
         public Builder<T> m_20717_(int interval) { updateInterval = interval; return this; }
-        public Builder<T> m_20719_() { return this; }
         public EntityType<T> m_20712_(String id) {
             return new EntityType<>(factory, category, dimensions, summon, clientTrackingRange, updateInterval);
         }

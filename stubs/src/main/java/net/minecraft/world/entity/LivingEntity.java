@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import dev.architectury.event.events.common.EntityEvent;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -16,7 +15,6 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -39,8 +37,6 @@ public abstract class LivingEntity extends Entity {
     public float f_20884_;
     public float f_20885_;
     public float f_20886_;
-    private LivingEntity lastHurtByMob;
-    private int lastHurtByMobTimestamp;
     private DamageSource lastDamageSource;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
@@ -58,10 +54,7 @@ public abstract class LivingEntity extends Entity {
                 .m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
     }
 
-    public AttributeMap m_21204_() { return attributes; }
-    public AttributeInstance m_21051_(Attribute attribute) { return attributes.m_22146_(attribute); }
     public double m_21133_(Attribute attribute) { return attributes.m_22181_(attribute); }
-    public double m_21172_(Attribute attribute) { return attributes.m_22185_(attribute); }
 
     public float m_21223_() { return health; }
     public void m_21153_(float health) { this.health = Math.max(0.0F, Math.min(health, m_21233_())); }
@@ -72,9 +65,7 @@ public abstract class LivingEntity extends Entity {
     @Override public boolean m_6087_() { return !m_213877_(); }
     @Override public boolean m_6094_() { return m_6084_() && !m_5833_(); }
     public CombatTracker m_21231_() { return combatTracker; }
-    public LivingEntity m_21188_() { return lastHurtByMob; }
-    public int m_21213_() { return lastHurtByMobTimestamp; }
-    public void m_6703_(LivingEntity mob) { lastHurtByMob = mob; lastHurtByMobTimestamp = f_19797_; }
+    public void m_6703_(LivingEntity mob) { }
     public DamageSource m_21225_() { return lastDamageSource; }
 
     @Override public boolean m_6469_(DamageSource source, float amount) {
@@ -162,13 +153,7 @@ public abstract class LivingEntity extends Entity {
         }
         return old.m_19558_(effect);
     }
-    public void m_147215_(MobEffectInstance effect, Entity source) { activeEffects.put(effect.m_19544_(), effect); }
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
-    public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
-    public boolean m_21195_(MobEffect effect) { return activeEffects.remove(effect) != null; }
-    public boolean m_21219_() { boolean any = !activeEffects.isEmpty(); activeEffects.clear(); return any; }
-    public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
-    public Map<MobEffect, MobEffectInstance> m_21221_() { return activeEffects; }
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
@@ -176,9 +161,6 @@ public abstract class LivingEntity extends Entity {
     public void m_21008_(InteractionHand hand, ItemStack stack) { m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
     public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); }
-    public Iterable<ItemStack> m_6168_() {
-        return java.util.List.of(m_6844_(EquipmentSlot.FEET), m_6844_(EquipmentSlot.LEGS), m_6844_(EquipmentSlot.CHEST), m_6844_(EquipmentSlot.HEAD));
-    }
 
     public void m_6672_(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
@@ -189,15 +171,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_6117_() { return !useItem.m_41619_(); }
-    public ItemStack m_21211_() { return useItem; }
-    public int m_21212_() { return useItemRemaining; }
-    public InteractionHand m_7655_() { return usedHand; }
-    public int m_21252_() { return m_6117_() ? useItem.m_41779_() - useItemRemaining : 0; }
-
-    public void m_5810_() {
-        if (!useItem.m_41619_()) useItem.m_41674_(m_9236_(), this, m_21212_());
-        m_21253_();
-    }
 
     public void m_21253_() {
         useItem = ItemStack.f_41583_;
@@ -227,7 +200,6 @@ public abstract class LivingEntity extends Entity {
     @Override public float m_6080_() { return f_20885_; }
     @Override public void m_5616_(float yHeadRot) { f_20885_ = yHeadRot; }
     @Override public void m_5618_(float yBodyRot) { f_20883_ = yBodyRot; }
-    public float m_21187_() { return f_20883_; }
 
     public boolean m_142582_(Entity other) {
         if (other.m_9236_() != m_9236_()) return false;

@@ -21,13 +21,7 @@ public abstract class Mob extends LivingEntity {
         return LivingEntity.m_21183_().m_22268_(Attributes.f_22277_, 16.0).m_22266_(Attributes.f_22282_);
     }
 
-    public LivingEntity m_5448_() { return target; }
     public void m_6710_(LivingEntity target) { this.target = target; }
-    public boolean m_21532_() { return persistenceRequired; }
-    public void m_21530_() { persistenceRequired = true; }
-    public boolean m_21525_() { return noAi; }
-    public void m_21557_(boolean noAi) { this.noAi = noAi; }
-    public int m_213860_() { return f_21364_; }
 
     @Override public void m_8119_() {
         super.m_8119_();

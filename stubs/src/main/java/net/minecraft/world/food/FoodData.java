@@ -9,7 +9,6 @@ public class FoodData {
     private float saturationLevel = 5.0F;
     private float exhaustionLevel;
     private int tickTimer;
-    private int lastFoodLevel = 20;
 
     public void m_38707_(int nutrition, float saturationModifier) {
         foodLevel = Math.min(nutrition + foodLevel, 20);
@@ -17,7 +16,6 @@ public class FoodData {
     }
 
     public void m_38710_(Player player) {
-        lastFoodLevel = foodLevel;
         if (exhaustionLevel > 4.0F) {
             exhaustionLevel -= 4.0F;
             if (saturationLevel > 0.0F) saturationLevel = Math.max(saturationLevel - 1.0F, 0.0F);
@@ -49,13 +47,10 @@ public class FoodData {
 
     public void m_38703_(float exhaustion) { exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F); }
     public int m_38702_() { return foodLevel; }
-    public int m_150380_() { return lastFoodLevel; }
     public boolean m_38721_() { return foodLevel < 20; }
-    public float m_150381_() { return exhaustionLevel; }
     public float m_38722_() { return saturationLevel; }
     public void m_38705_(int foodLevel) { this.foodLevel = foodLevel; }
     public void m_38717_(float saturation) { this.saturationLevel = saturation; }
-    public void m_150378_(float exhaustion) { this.exhaustionLevel = exhaustion; }
 
     public void m_38715_(CompoundTag tag) {
         tag.m_128405_("foodLevel", foodLevel);

@@ -14,22 +14,10 @@ public enum ArmorMaterials implements ArmorMaterial {
     NETHERITE("netherite", 37, new int[]{3, 6, 8, 3}, 15, SoundEvents.f_11679_, 3.0F, 0.1F);
 
     private static final int[] HEALTH_PER_TYPE = {11, 16, 15, 13};
-    private final String f_40461_;
     private final int f_40462_;
-    private final int[] protection;
-    private final int f_40464_;
-    private final SoundEvent f_40465_;
-    private final float f_40466_;
-    private final float f_40467_;
 
     ArmorMaterials(String name, int durabilityMultiplier, int[] protection, int enchantmentValue, SoundEvent sound, float toughness, float knockbackResistance) {
-        this.f_40461_ = name;
         this.f_40462_ = durabilityMultiplier;
-        this.protection = protection;
-        this.f_40464_ = enchantmentValue;
-        this.f_40465_ = sound;
-        this.f_40466_ = toughness;
-        this.f_40467_ = knockbackResistance;
     }
 
     private static int index(ArmorItem.Type type) {
@@ -42,10 +30,4 @@ public enum ArmorMaterials implements ArmorMaterial {
     }
 
     @Override public int m_266425_(ArmorItem.Type type) { return HEALTH_PER_TYPE[index(type)] * f_40462_; }
-    @Override public int m_7366_(ArmorItem.Type type) { return protection[index(type)]; }
-    @Override public int m_6646_() { return f_40464_; }
-    @Override public SoundEvent m_7344_() { return f_40465_; }
-    @Override public String m_6082_() { return f_40461_; }
-    @Override public float m_6651_() { return f_40466_; }
-    @Override public float m_6649_() { return f_40467_; }
 }

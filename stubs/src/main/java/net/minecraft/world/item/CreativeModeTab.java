@@ -13,18 +13,11 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component f_40764_;
-    private final Row f_256871_;
-    private final int f_256981_;
-    private final Supplier<ItemStack> f_256970_;
     private final DisplayItemsGenerator f_256826_;
-    private ItemStack f_40770_;
     private List<ItemStack> f_243839_ = new ArrayList<>();
 
     CreativeModeTab(Row row, int column, Component displayName, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator generator) {
-        this.f_256871_ = row;
-        this.f_256981_ = column;
         this.f_40764_ = displayName;
-        this.f_256970_ = iconGenerator;
         this.f_256826_ = generator;
     }
 
@@ -33,12 +26,6 @@ public class CreativeModeTab {
     }
 
     public Component m_40786_() { return f_40764_; }
-    public Row m_257903_() { return f_256871_; }
-
-    public ItemStack m_40787_() {
-        if (f_40770_ == null) f_40770_ = f_256970_.get();
-        return f_40770_;
-    }
 
     public void m_269498_(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
@@ -60,12 +47,11 @@ public class CreativeModeTab {
         return false;
     }
 
-    public enum Row { TOP, BOTTOM }
+    public enum Row { TOP }
 
-    public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }
+    public enum TabVisibility { PARENT_AND_SEARCH_TABS }
 
     public record ItemDisplayParameters(boolean f_268709_) {
-        public boolean m_270044_() { return f_268709_; }
     }
 
     @FunctionalInterface
@@ -82,10 +68,6 @@ public class CreativeModeTab {
 
         default void m_246326_(ItemLike item) {
             m_246342_(new ItemStack(item));
-        }
-
-        default void m_246601_(Collection<ItemStack> stacks) {
-            stacks.forEach(this::m_246342_);
         }
     }
 

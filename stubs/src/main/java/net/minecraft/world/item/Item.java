@@ -10,7 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -26,8 +25,6 @@ public class Item implements ItemLike {
     private final Rarity f_41369_;
     private final int f_41370_;
     private final int f_41371_;
-    private final boolean f_41372_;
-    private final Item f_41378_;
     private final FoodProperties f_41380_;
     private String f_41379_;
 
@@ -35,8 +32,6 @@ public class Item implements ItemLike {
         this.f_41369_ = properties.rarity;
         this.f_41370_ = properties.maxStackSize;
         this.f_41371_ = properties.maxDamage;
-        this.f_41372_ = properties.isFireResistant;
-        this.f_41378_ = properties.craftingRemainingItem;
         this.f_41380_ = properties.foodProperties;
     }
 
@@ -63,20 +58,6 @@ public class Item implements ItemLike {
 
     public InteractionResult m_6225_(UseOnContext context) {
         return InteractionResult.PASS;
-    }
-
-    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
-
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
-    }
-
-    public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
-    }
-
-    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        return false;
     }
 
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
@@ -113,10 +94,6 @@ public class Item implements ItemLike {
     public void m_142023_(ItemEntity entity) {
     }
 
-    public boolean m_5812_(ItemStack stack) {
-        return stack.m_41793_();
-    }
-
     public Rarity m_41460_(ItemStack stack) {
         if (!stack.m_41793_()) {
             return f_41369_;
@@ -128,14 +105,6 @@ public class Item implements ItemLike {
         };
     }
 
-    public boolean m_8120_(ItemStack stack) {
-        return f_41370_ == 1 && m_41465_();
-    }
-
-    public int m_6473_() {
-        return 0;
-    }
-
     public int m_41459_() {
         return f_41370_;
     }
@@ -144,28 +113,12 @@ public class Item implements ItemLike {
         return f_41371_;
     }
 
-    public boolean m_41465_() {
-        return f_41371_ > 0;
-    }
-
     public boolean m_41472_() {
         return f_41380_ != null;
     }
 
     public FoodProperties m_41473_() {
         return f_41380_;
-    }
-
-    public boolean m_41475_() {
-        return f_41372_;
-    }
-
-    public Item m_41469_() {
-        return f_41378_;
-    }
-
-    public boolean m_41470_() {
-        return f_41378_ != null;
     }
 
     protected String m_41467_() {
@@ -182,10 +135,6 @@ public class Item implements ItemLike {
 
     public String m_5671_(ItemStack stack) {
         return m_5524_();
-    }
-
-    public Component m_41466_() {
-        return Component.m_237115_(m_5524_());
     }
 
     public Component m_7626_(ItemStack stack) {
@@ -209,10 +158,8 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        Item craftingRemainingItem;
         Rarity rarity = Rarity.COMMON;
         FoodProperties foodProperties;
-        boolean isFireResistant;
 
         public Properties m_41489_(FoodProperties food) {
             this.foodProperties = food;
@@ -235,18 +182,12 @@ public class Item implements ItemLike {
             return this;
         }
 
-        public Properties m_41495_(Item craftingRemainingItem) {
-            this.craftingRemainingItem = craftingRemainingItem;
-            return this;
-        }
-
         public Properties m_41497_(Rarity rarity) {
             this.rarity = rarity;
             return this;
         }
 
         public Properties m_41486_() {
-            this.isFireResistant = true;
             return this;
         }
     }

@@ -8,7 +8,6 @@ import java.util.function.Consumer;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
@@ -16,7 +15,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
@@ -84,13 +82,6 @@ public final class ItemStack {
     public void m_41769_(int amount) { m_41764_(f_41587_ + amount); }
     public void m_41774_(int amount) { m_41769_(-amount); }
 
-    public ItemStack m_41620_(int amount) {
-        int taken = Math.min(amount, f_41587_);
-        ItemStack out = m_255036_(taken);
-        m_41774_(taken);
-        return out;
-    }
-
     public ItemStack m_41777_() {
         if (m_41619_()) return f_41583_;
         ItemStack copy = new ItemStack(f_41589_, f_41587_);
@@ -108,15 +99,6 @@ public final class ItemStack {
     public int m_41741_() { return m_41720_().m_41459_(); }
     public boolean m_41753_() { return m_41741_() > 1 && (!m_41763_() || !m_41768_()); }
 
-    public static boolean m_41728_(ItemStack a, ItemStack b) {
-        if (a == b) return true;
-        return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
-    }
-
-    public static boolean m_41656_(ItemStack a, ItemStack b) {
-        return a.m_150930_(b.m_41720_());
-    }
-
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         if (!a.m_150930_(b.m_41720_())) return false;
         if (a.m_41619_() && b.m_41619_()) return true;
@@ -125,20 +107,11 @@ public final class ItemStack {
 
     // Tag
 
-    public boolean m_41782_() { return !m_41619_() && f_41590_ != null && !f_41590_.m_128456_(); }
     public CompoundTag m_41783_() { return f_41590_; }
-    public void m_41751_(CompoundTag tag) { this.f_41590_ = tag; }
 
     public CompoundTag m_41784_() {
         if (f_41590_ == null) f_41590_ = new CompoundTag();
         return f_41590_;
-    }
-
-    public CompoundTag m_41698_(String key) {
-        if (f_41590_ != null && f_41590_.m_128425_(key, 10)) return f_41590_.m_128469_(key);
-        CompoundTag child = new CompoundTag();
-        m_41700_(key, child);
-        return child;
     }
 
     public CompoundTag m_41737_(String key) {
@@ -150,10 +123,6 @@ public final class ItemStack {
             f_41590_.m_128473_(key);
             if (f_41590_.m_128456_()) f_41590_ = null;
         }
-    }
-
-    public void m_41700_(String key, Tag value) {
-        m_41784_().m_128365_(key, value);
     }
 
     // Damage
@@ -200,10 +169,6 @@ public final class ItemStack {
         return f_41590_ != null ? f_41590_.m_128437_("Enchantments", 10) : new ListTag();
     }
 
-    public boolean m_41792_() {
-        return m_41720_().m_8120_(this) && !m_41793_();
-    }
-
     // Names and tooltips
 
     public Component m_41786_() {
@@ -215,28 +180,8 @@ public final class ItemStack {
         return m_41720_().m_7626_(this);
     }
 
-    public ItemStack m_41714_(Component name) {
-        CompoundTag display = m_41698_("display");
-        if (name != null) display.m_128359_("Name", Component.Serializer.m_130703_(name));
-        else display.m_128473_("Name");
-        return this;
-    }
-
-    public boolean m_41788_() {
-        CompoundTag display = m_41737_("display");
-        return display != null && display.m_128425_("Name", 8);
-    }
-
-    public String m_41778_() {
-        return m_41720_().m_5671_(this);
-    }
-
     public Rarity m_41791_() {
         return m_41720_().m_41460_(this);
-    }
-
-    public boolean m_41790_() {
-        return m_41720_().m_5812_(this);
     }
 
     public List<Component> m_41651_(Player player, TooltipFlag flag) {
@@ -261,24 +206,10 @@ public final class ItemStack {
         return m_41720_().m_5922_(this, level, entity);
     }
 
-    public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
-        m_41720_().m_5551_(this, level, entity, timeLeft);
-    }
-
     public boolean m_150947_() { return m_41720_().m_142522_(this); }
     public int m_150948_() { return m_41720_().m_142158_(this); }
-    public int m_150949_() { return m_41720_().m_142159_(this); }
-
-    public InteractionResult m_41647_(Player player, LivingEntity target, InteractionHand hand) {
-        return m_41720_().m_6880_(this, player, target, hand);
-    }
-
-    public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
-        if (!m_41619_()) m_41720_().m_6883_(this, level, entity, slot, selected);
-    }
 
     public int m_41779_() { return m_41720_().m_8105_(this); }
-    public UseAnim m_41780_() { return m_41720_().m_6164_(this); }
 
     public boolean canPerformAction(ToolAction toolAction) {
         return !m_41619_() && m_41720_().canPerformAction(this, toolAction);

@@ -2,18 +2,10 @@
 package net.minecraft.world.item;
 
 import java.util.stream.Stream;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class ItemUtils {
-    public static InteractionResultHolder<ItemStack> m_150959_(Level level, Player player, InteractionHand hand) {
-        player.m_6672_(hand);
-        return InteractionResultHolder.m_19096_(player.m_21120_(hand));
-    }
-
     public static void m_150952_(ItemEntity container, Stream<ItemStack> contents) {
         Level level = container.m_9236_();
         if (!level.f_46443_) {

@@ -8,13 +8,6 @@ import net.minecraft.server.MinecraftServer;
 
 public class GameRules {
     private static final Map<Key<?>, Type<?>> f_46129_ = new LinkedHashMap<>();
-    public static final Key<BooleanValue> f_46131_ = m_46189_("doFireTick", Category.UPDATES, BooleanValue.m_46250_(true));
-    public static final Key<BooleanValue> f_46132_ = m_46189_("mobGriefing", Category.MOBS, BooleanValue.m_46250_(true));
-    public static final Key<BooleanValue> f_46133_ = m_46189_("keepInventory", Category.PLAYER, BooleanValue.m_46250_(false));
-    public static final Key<BooleanValue> f_46135_ = m_46189_("doMobLoot", Category.DROPS, BooleanValue.m_46250_(true));
-    public static final Key<BooleanValue> f_46136_ = m_46189_("doTileDrops", Category.DROPS, BooleanValue.m_46250_(true));
-    public static final Key<BooleanValue> f_46139_ = m_46189_("naturalRegeneration", Category.PLAYER, BooleanValue.m_46250_(true));
-    public static final Key<BooleanValue> f_46140_ = m_46189_("doDaylightCycle", Category.UPDATES, BooleanValue.m_46250_(true));
     public static final Key<IntegerValue> f_46143_ = m_46189_("randomTickSpeed", Category.UPDATES, IntegerValue.m_46312_(3));
 
     private final Map<Key<?>, Value<?>> f_46130_ = new LinkedHashMap<>();
@@ -50,21 +43,13 @@ public class GameRules {
         return m_46170_(key).m_46288_();
     }
 
-    public static Map<Key<?>, Type<?>> hostRuleTypes() {
-        return f_46129_;
-    }
-
     public static final class Key<T extends Value<T>> {
         final String f_46323_;
-        private final Category f_46324_;
 
         public Key(String id, Category category) {
             this.f_46323_ = id;
-            this.f_46324_ = category;
         }
 
-        public String m_46328_() { return f_46323_; }
-        public Category m_46332_() { return f_46324_; }
         @Override public String toString() { return f_46323_; }
         @Override public boolean equals(Object o) { return o instanceof Key<?> k && k.f_46323_.equals(f_46323_); }
         @Override public int hashCode() { return f_46323_.hashCode(); }
@@ -117,5 +102,5 @@ public class GameRules {
         @Override public String m_5831_() { return Integer.toString(f_46284_); }
     }
 
-    public enum Category { PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC }
+    public enum Category { UPDATES, MISC }
 }

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -35,8 +34,6 @@ import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements LevelAccessor, AutoCloseable {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
-    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
-    public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_end"));
 
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();
@@ -48,14 +45,10 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     private final List<Entity> entities = new ArrayList<>();
     private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
     private final List<PlayedSound> playedSounds = new ArrayList<>();
-    private final List<AddedParticle> addedParticles = new ArrayList<>();
     private BlockPos spawnPos = BlockPos.f_121853_;
     private long gameTime;
-    private long dayTime;
 
     public record PlayedSound(SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch) {}
-
-    public record AddedParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
 
     private record ScheduledTick(BlockPos pos, Block block, long due) {}
 
@@ -71,10 +64,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public GameRules m_46469_() { return gameRules; }
     public DamageSources m_269111_() { return f_268497_; }
     public long m_46467_() { return gameTime; }
-    public long m_46468_() { return dayTime; }
     public BlockPos m_220360_() { return spawnPos; }
-    public boolean m_46461_() { return dayTime % 24000L < 12000L; }
-    public boolean m_46462_() { return !m_46461_(); }
     @Override public int m_141937_() { return -64; }
     @Override public int m_151558_() { return 320; }
     public boolean m_151570_(BlockPos pos) { return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_(); }
@@ -168,10 +158,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return top;
     }
 
-    public BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
-        return new BlockPos(pos.m_123341_(), m_6924_(type, pos.m_123341_(), pos.m_123343_()), pos.m_123343_());
-    }
-
     public Map<BlockPos, BlockState> hostBlocks() {
         return blocks;
     }
@@ -205,7 +191,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     public void tickTime() {
         gameTime++;
-        if (gameRules.m_46207_(GameRules.f_46140_)) dayTime++;
         if (this instanceof ServerLevel serverLevel) {
             List<ScheduledTick> due = new ArrayList<>();
             for (Iterator<ScheduledTick> it = scheduledTicks.iterator(); it.hasNext(); ) {
@@ -281,10 +266,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return out;
     }
 
-    public List<Entity> m_45933_(Entity except, AABB box) {
-        return m_6249_(except, box, e -> true);
-    }
-
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
         for (Entity e : entities) {
@@ -296,37 +277,10 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return out;
     }
 
-    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
-        return m_6443_(type, box, e -> true);
-    }
-
     public List<? extends Player> m_6907_() {
         List<Player> out = new ArrayList<>();
         for (Entity e : entities) if (e instanceof Player p) out.add(p);
         return out;
-    }
-
-    public Player m_46003_(UUID uuid) {
-        for (Player p : m_6907_()) if (p.m_20148_().equals(uuid)) return p;
-        return null;
-    }
-
-    public Player m_45930_(Entity entity, double distance) {
-        return m_45924_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), distance, false);
-    }
-
-    public Player m_45924_(double x, double y, double z, double distance, boolean survivalOnly) {
-        Player best = null;
-        double bestSq = Double.MAX_VALUE;
-        for (Player p : m_6907_()) {
-            if (survivalOnly && (p.m_7500_() || p.m_5833_())) continue;
-            double sq = p.m_20275_(x, y, z);
-            if ((distance < 0 || sq < distance * distance) && sq < bestSq) {
-                best = p;
-                bestSq = sq;
-            }
-        }
-        return best;
     }
 
     // Effects (recorded)
@@ -339,31 +293,11 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         playedSounds.add(new PlayedSound(sound, source, x, y, z, volume, pitch));
     }
 
-    public void m_6269_(Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        m_6263_(player, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), sound, source, volume, pitch);
-    }
-
-    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
-        m_6263_(null, x, y, z, sound, source, volume, pitch);
-    }
-
     public List<PlayedSound> playedSounds() {
         return playedSounds;
     }
 
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        addedParticles.add(new AddedParticle(particle, x, y, z, dx, dy, dz));
-    }
-
-    public void m_6493_(ParticleOptions particle, boolean force, double x, double y, double z, double dx, double dy, double dz) {
-        m_7106_(particle, x, y, z, dx, dy, dz);
-    }
-
-    public List<AddedParticle> addedParticles() {
-        return addedParticles;
-    }
-
-    public void m_7605_(Entity entity, byte event) {
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (host): plain behaviour, only the members this mod calls.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public interface LevelReader extends BlockGetter {
@@ -10,14 +9,6 @@ public interface LevelReader extends BlockGetter {
     int m_141937_();
 
     int m_151558_();
-
-    default boolean m_46859_(BlockPos pos) {
-        return m_8055_(pos).m_60795_();
-    }
-
-    default boolean m_46749_(BlockPos pos) {
-        return true;
-    }
 
     default boolean m_5776_() {
         return false;

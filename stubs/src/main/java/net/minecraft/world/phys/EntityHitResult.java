@@ -16,5 +16,4 @@ public class EntityHitResult extends HitResult {
     }
 
     public Entity m_82443_() { return f_82437_; }
-    @Override public Type m_6662_() { return Type.ENTITY; }
 }

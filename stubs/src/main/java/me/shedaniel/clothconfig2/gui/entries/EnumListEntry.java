@@ -1,8 +1,6 @@
 // Replacement for Cloth Config: builders really build entries that hold their value, only the members this mod calls.
 package me.shedaniel.clothconfig2.gui.entries;
 
-import java.util.Arrays;
-import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -19,7 +17,6 @@ public class EnumListEntry<T extends Enum<?>> extends AbstractConfigListEntry<T>
         this.nameProvider = nameProvider;
     }
 
-    public List<T> getValues() { return Arrays.asList(clazz.getEnumConstants()); }
     public Component getTextForValue(T value) { return nameProvider.apply(value); }
 
     @Override public Component getValueText() { return getTextForValue(getValue()); }

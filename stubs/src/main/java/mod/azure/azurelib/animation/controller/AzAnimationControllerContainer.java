@@ -1,8 +1,6 @@
 // Stand-in for AzureLib (host): plain behaviour, only the members this mod calls.
 package mod.azure.azurelib.animation.controller;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,9 +13,5 @@ public class AzAnimationControllerContainer<T> {
 
     public AzAnimationController<T> getOrNull(String name) {
         return controllers.get(name);
-    }
-
-    public Collection<AzAnimationController<T>> getAll() {
-        return Collections.unmodifiableCollection(controllers.values());
     }
 }

@@ -12,7 +12,6 @@ import net.minecraft.world.item.ItemStack;
 public class AzArmorRendererPipelineContext extends AzRendererPipelineContext<UUID, ItemStack> {
     private final AzArmorBoneContext boneContext = new AzArmorBoneContext();
     private Entity currentEntity;
-    private ItemStack currentStack;
     private EquipmentSlot currentSlot;
 
     public AzArmorRendererPipelineContext(AzArmorRendererPipeline rendererPipeline) {
@@ -23,18 +22,8 @@ public class AzArmorRendererPipelineContext extends AzRendererPipelineContext<UU
         return boneContext;
     }
 
-    public void prepare(Entity entity, ItemStack stack, EquipmentSlot slot) {
-        this.currentEntity = entity;
-        this.currentStack = stack;
-        this.currentSlot = slot;
-    }
-
     public Entity currentEntity() {
         return currentEntity;
-    }
-
-    public ItemStack currentStack() {
-        return currentStack;
     }
 
     public EquipmentSlot currentSlot() {

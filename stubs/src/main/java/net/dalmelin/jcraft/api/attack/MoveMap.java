@@ -1,11 +1,9 @@
 // Stand-in for JCraft (host): plain behaviour, only the members this mod calls.
 package net.dalmelin.jcraft.api.attack;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 
 import net.dalmelin.jcraft.api.attack.enums.MoveClass;
@@ -26,10 +24,6 @@ public class MoveMap<A extends IAttacker<? extends A, S>, S extends Enum<S>> {
 
     public Collection<Entry<A, S>> getEntries() {
         return Collections.unmodifiableCollection(entries.values());
-    }
-
-    public List<Entry<A, S>> asList() {
-        return new ArrayList<>(entries.values());
     }
 
     public static class Entry<A extends IAttacker<? extends A, S>, S extends Enum<S>> {
@@ -58,11 +52,6 @@ public class MoveMap<A extends IAttacker<? extends A, S>, S extends Enum<S>> {
 
         public Entry<A, S> getCrouchingVariant() {
             return crouchingVariant;
-        }
-
-        public Entry<A, S> withCrouchingVariant(AbstractMove<?, ? super A> crouchMove, S crouchState) {
-            this.crouchingVariant = new Entry<A, S>(moveClass, crouchMove, crouchState);
-            return this;
         }
     }
 }

@@ -25,24 +25,13 @@ public final class BoundSoundPlayer {
         return Collections.unmodifiableList(PLAYED);
     }
 
-    public static void clearPlayed() {
-        PLAYED.clear();
-    }
-
     public static final class EntitySoundHandle {
         private final LivingEntity entity;
         private final SoundEvent sound;
-        private final SoundSource source;
-        private final float volume;
-        private final float pitch;
-        private boolean stopped;
 
         public EntitySoundHandle(LivingEntity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
             this.entity = entity;
             this.sound = sound;
-            this.source = source;
-            this.volume = volume;
-            this.pitch = pitch;
         }
 
         public LivingEntity getEntity() {
@@ -53,24 +42,7 @@ public final class BoundSoundPlayer {
             return sound;
         }
 
-        public SoundSource getSource() {
-            return source;
-        }
-
-        public float getVolume() {
-            return volume;
-        }
-
-        public float getPitch() {
-            return pitch;
-        }
-
-        public boolean isStopped() {
-            return stopped;
-        }
-
         public void stop() {
-            stopped = true;
         }
     }
 }

@@ -8,12 +8,10 @@ import net.minecraft.sounds.SoundEvent;
 public class SummonData {
     private final Supplier<? extends SoundEvent> sound;
     private final boolean playGenericSound;
-    private final int animationDuration;
 
     public SummonData(Supplier<? extends SoundEvent> sound, boolean playGenericSound, int animationDuration) {
         this.sound = sound;
         this.playGenericSound = playGenericSound;
-        this.animationDuration = animationDuration;
     }
 
     public SoundEvent getSound() {
@@ -22,9 +20,5 @@ public class SummonData {
 
     public boolean isPlayGenericSound() {
         return playGenericSound;
-    }
-
-    public int getAnimationDuration() {
-        return animationDuration;
     }
 }

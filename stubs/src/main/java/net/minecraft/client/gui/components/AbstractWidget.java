@@ -12,10 +12,8 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     private int x;
     private int y;
     private Component message;
-    protected boolean f_93622_;
     public boolean f_93623_ = true;
     public boolean f_93624_ = true;
-    private boolean focused;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -28,7 +26,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         if (!f_93624_) return;
-        f_93622_ = mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
         m_87963_(graphics, mouseX, mouseY, partialTick);
     }
 
@@ -36,8 +33,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
 
     public int m_252754_() { return x; }
     public int m_252907_() { return y; }
-    public void m_252865_(int x) { this.x = x; }
-    public void m_253211_(int y) { this.y = y; }
     public int m_5711_() { return f_93618_; }
     public int m_93694_() { return f_93619_; }
     public void m_93666_(Component message) { this.message = message; }
@@ -87,6 +82,5 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         return f_93623_ && f_93624_ && mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
     }
 
-    @Override public void m_93692_(boolean focused) { this.focused = focused; }
-    @Override public boolean m_93696_() { return focused; }
+    @Override public void m_93692_(boolean focused) { }
 }

@@ -16,7 +16,6 @@ import net.minecraft.network.chat.Component;
 public abstract class Screen implements GuiEventListener, Renderable {
     protected final Component f_96539_;
     private final List<GuiEventListener> children = new ArrayList<>();
-    private final List<NarratableEntry> narratables = new ArrayList<>();
     private final List<Renderable> renderables = new ArrayList<>();
     public int f_96543_;
     public int f_96544_;
@@ -72,33 +71,17 @@ public abstract class Screen implements GuiEventListener, Renderable {
         return m_7787_(widget);
     }
 
-    protected <T extends Renderable> T m_169394_(T renderable) {
-        renderables.add(renderable);
-        return renderable;
-    }
-
     protected <T extends GuiEventListener & NarratableEntry> T m_7787_(T widget) {
         children.add(widget);
-        narratables.add(widget);
         return widget;
-    }
-
-    protected void m_169411_(GuiEventListener widget) {
-        if (widget instanceof Renderable renderable) renderables.remove(renderable);
-        if (widget instanceof NarratableEntry narratable) narratables.remove(narratable);
-        children.remove(widget);
-        if (focused == widget) m_7522_(null);
     }
 
     protected void m_169413_() {
         renderables.clear();
         children.clear();
-        narratables.clear();
     }
 
     public List<? extends GuiEventListener> m_6702_() { return children; }
-
-    public List<Renderable> renderables() { return renderables; }
 
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
@@ -128,20 +111,15 @@ public abstract class Screen implements GuiEventListener, Renderable {
 
     public boolean m_7043_() { return true; }
 
-    public GuiEventListener m_7222_() { return focused; }
-
     public void m_7522_(GuiEventListener listener) {
         if (focused != null) focused.m_93692_(false);
         if (listener != null) listener.m_93692_(true);
         focused = listener;
     }
 
-    public boolean m_7282_() { return dragging; }
-
     public void m_7897_(boolean dragging) { this.dragging = dragging; }
 
     @Override public void m_93692_(boolean focused) {}
-    @Override public boolean m_93696_() { return false; }
 
     public Optional<GuiEventListener> m_94729_(double mouseX, double mouseY) {
         for (GuiEventListener child : children) {

@@ -14,9 +14,6 @@ public class Material {
         this.texture = texture;
     }
 
-    public ResourceLocation m_119193_() { return atlasLocation; }
-    public ResourceLocation m_119203_() { return texture; }
-
     @Override public boolean equals(Object o) {
         return o instanceof Material m && m.atlasLocation.equals(atlasLocation) && m.texture.equals(texture);
     }

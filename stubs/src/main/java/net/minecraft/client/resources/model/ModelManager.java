@@ -14,8 +14,6 @@ public class ModelManager {
         return models.getOrDefault(location, missingModel);
     }
 
-    public BakedModel m_119409_() { return missingModel; }
-
     public void register(ModelResourceLocation location, BakedModel model) {
         models.put(location, model);
     }

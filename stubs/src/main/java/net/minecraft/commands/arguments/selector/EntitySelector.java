@@ -52,7 +52,6 @@ public class EntitySelector {
     public int getMaxResults() { return maxResults; }
     public boolean includesEntities() { return includesEntities; }
     public boolean isSelfSelector() { return currentEntity; }
-    public boolean usesSelector() { return usesSelector; }
 
     public static EntitySelector parse(StringReader reader, boolean allowSelectors) throws CommandSyntaxException {
         EntitySelector s = new EntitySelector();
@@ -280,11 +279,5 @@ public class EntitySelector {
         List<ServerPlayer> out = new ArrayList<>();
         for (Entity e : findEntities(source)) if (e instanceof ServerPlayer p) out.add(p);
         return out;
-    }
-
-    public ServerPlayer findSinglePlayer(CommandSourceStack source) throws CommandSyntaxException {
-        List<ServerPlayer> found = findPlayers(source);
-        if (found.size() != 1) throw EntityArgument.f_91440_.create();
-        return found.get(0);
     }
 }

@@ -34,12 +34,7 @@ public class ItemEntity extends Entity {
     public ItemStack m_32055_() { return item; }
     public void m_32045_(ItemStack stack) { this.item = stack; }
     public void m_32010_(int ticks) { pickupDelay = ticks; }
-    public void m_32060_() { pickupDelay = 10; }
-    public void m_32061_() { pickupDelay = 0; }
-    public boolean m_32063_() { return pickupDelay > 0; }
-    public int getAge() { return age; }
     public void m_32052_(UUID thrower) { this.thrower = thrower; }
-    public UUID thrower() { return thrower; }
 
     @Override public void m_8119_() {
         super.m_8119_();

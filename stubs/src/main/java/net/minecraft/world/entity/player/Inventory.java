@@ -5,7 +5,6 @@ import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
@@ -15,14 +14,10 @@ public class Inventory {
     public final NonNullList<ItemStack> f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_);
     private final List<NonNullList<ItemStack>> compartments = List.of(f_35974_, f_35975_, f_35976_);
     public int f_35977_;
-    public final Player f_35978_;
-    private int timesChanged;
 
     public Inventory(Player player) {
-        this.f_35978_ = player;
     }
 
-    public static int m_36059_() { return 9; }
     public static boolean m_36045_(int slot) { return slot >= 0 && slot < 9; }
 
     public ItemStack m_36056_() { return m_36045_(f_35977_) ? f_35974_.get(f_35977_) : ItemStack.f_41583_; }
@@ -48,27 +43,8 @@ public class Inventory {
         if (list != null) list.set(s[0], stack);
     }
 
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = m_8020_(slot);
-        if (stack.m_41619_() || amount <= 0) return ItemStack.f_41583_;
-        ItemStack split = stack.m_41620_(amount);
-        if (stack.m_41619_()) m_6836_(slot, ItemStack.f_41583_);
-        return split;
-    }
-
-    public ItemStack m_8016_(int slot) {
-        ItemStack stack = m_8020_(slot);
-        m_6836_(slot, ItemStack.f_41583_);
-        return stack;
-    }
-
     public int m_36062_() {
         for (int i = 0; i < f_35974_.size(); i++) if (f_35974_.get(i).m_41619_()) return i;
-        return -1;
-    }
-
-    public int m_36030_(ItemStack stack) {
-        for (int i = 0; i < f_35974_.size(); i++) if (!f_35974_.get(i).m_41619_() && ItemStack.m_150942_(stack, f_35974_.get(i))) return i;
         return -1;
     }
 
@@ -109,35 +85,8 @@ public class Inventory {
         return stack.m_41619_();
     }
 
-    public void m_150079_(ItemStack stack) {
-        if (!m_36054_(stack) && !stack.m_41619_()) f_35978_.m_36176_(stack, false);
-    }
-
-    public boolean m_36063_(ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments) for (ItemStack s : list) if (!s.m_41619_() && ItemStack.m_150942_(s, stack)) return true;
-        return false;
-    }
-
-    public int m_18947_(Item item) {
-        int n = 0;
-        for (NonNullList<ItemStack> list : compartments) for (ItemStack s : list) if (s.m_41720_() == item) n += s.m_41613_();
-        return n;
-    }
-
-    public void m_36022_(ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments)
-            for (int i = 0; i < list.size(); i++) if (list.get(i) == stack) { list.set(i, ItemStack.f_41583_); return; }
-    }
-
-    public boolean m_7983_() {
-        for (NonNullList<ItemStack> list : compartments) for (ItemStack s : list) if (!s.m_41619_()) return false;
-        return true;
-    }
-
     public void m_6211_() { for (NonNullList<ItemStack> list : compartments) list.clear(); }
-    public void m_6596_() { timesChanged++; }
-    public int m_36072_() { return timesChanged; }
-    public boolean m_6542_(Player player) { return !f_35978_.m_213877_(); }
+    public void m_6596_() { }
 
     public ListTag m_36026_(ListTag out) {
         for (int i = 0; i < m_6643_(); i++) {

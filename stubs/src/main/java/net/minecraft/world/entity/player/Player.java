@@ -2,9 +2,7 @@
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -34,7 +32,6 @@ public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     protected FoodData f_36097_ = new FoodData();
     private final ItemCooldowns cooldowns;
-    private final Map<Object, Integer> stats = new HashMap<>();
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
         super(EntityType.f_20532_, level);
@@ -42,10 +39,6 @@ public abstract class Player extends LivingEntity {
         this.cooldowns = m_36393_();
         m_20084_(profile.getId());
         m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, yRot, 0.0F);
-    }
-
-    public Player(Level level, GameProfile profile) {
-        this(level, BlockPos.f_121853_, 0.0F, profile);
     }
 
     public static AttributeSupplier.Builder m_36340_() {
@@ -61,18 +54,14 @@ public abstract class Player extends LivingEntity {
     public ItemCooldowns m_36335_() { return cooldowns; }
     public boolean m_7500_() { return abilities.f_35937_; }
     @Override public boolean m_5833_() { return false; }
-    public boolean m_36326_() { return !abilities.f_35934_ && f_36097_.m_38721_(); }
     public boolean m_36391_(boolean canAlwaysEat) { return abilities.f_35934_ || canAlwaysEat || f_36097_.m_38721_(); }
 
     public boolean m_36341_() { return m_6144_(); }
     public void m_5661_(Component message, boolean actionBar) {}
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {}
 
-    public void m_36220_(ResourceLocation stat) { stats.merge(stat, 1, Integer::sum); }
-    public void m_36222_(ResourceLocation stat, int amount) { stats.merge(stat, amount, Integer::sum); }
-    public void m_36246_(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
-    public void m_6278_(Stat<?> stat, int amount) { stats.merge(stat, amount, Integer::sum); }
-    public int statValue(Object stat) { return stats.getOrDefault(stat, 0); }
+    public void m_36220_(ResourceLocation stat) { }
+    public void m_36246_(Stat<?> stat) { }
 
     @Override public Component m_7755_() { return Component.m_237113_(gameProfile.getName()); }
     @Override public SoundSource m_5720_() { return SoundSource.PLAYERS; }

@@ -43,10 +43,7 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     public void m_36740_(SoundEvent sound) { soundEvent = sound; }
-    protected SoundEvent m_7239_() { return soundEvent; }
     public void m_36781_(double damage) { baseDamage = damage; }
-    public double m_36789_() { return baseDamage; }
-    public boolean inGround() { return f_36703_; }
 
     protected abstract ItemStack m_7941_();
 

@@ -12,10 +12,6 @@ public class BlockPlaceContext extends UseOnContext {
     private final BlockPos f_43628_;
     protected boolean f_43627_;
 
-    public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
-        this(player.m_9236_(), player, hand, stack, hit);
-    }
-
     public BlockPlaceContext(UseOnContext context) {
         this(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.m_43718_());
     }
@@ -33,9 +29,5 @@ public class BlockPlaceContext extends UseOnContext {
 
     public boolean m_7059_() {
         return f_43627_ || m_43725_().m_8055_(m_8083_()).m_247087_();
-    }
-
-    public boolean m_7058_() {
-        return f_43627_;
     }
 }

@@ -33,12 +33,9 @@ public class UseOnContext {
     public BlockPos m_8083_() { return f_43705_.m_82425_(); }
     public Direction m_43719_() { return f_43705_.m_82434_(); }
     public Vec3 m_43720_() { return f_43705_.m_82450_(); }
-    public boolean m_43721_() { return f_43705_.m_82436_(); }
     public ItemStack m_43722_() { return f_43707_; }
     public Player m_43723_() { return f_43703_; }
     public InteractionHand m_43724_() { return f_43704_; }
     public Level m_43725_() { return f_43706_; }
     public Direction m_8125_() { return f_43703_ == null ? Direction.NORTH : f_43703_.m_6350_(); }
-    public boolean m_7078_() { return f_43703_ != null && f_43703_.m_36341_(); }
-    public float m_7074_() { return f_43703_ == null ? 0.0F : f_43703_.m_146908_(); }
 }

@@ -5,9 +5,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class MerchantOffer {
     private final ItemStack f_45310_;
-    private final ItemStack f_45311_;
     private final ItemStack f_45312_;
-    private int f_45313_;
     private final int f_45314_;
     private final int f_45319_;
     private final float f_45318_;
@@ -18,7 +16,6 @@ public class MerchantOffer {
 
     public MerchantOffer(ItemStack baseCostA, ItemStack costB, ItemStack result, int maxUses, int xp, float priceMultiplier) {
         this.f_45310_ = baseCostA;
-        this.f_45311_ = costB;
         this.f_45312_ = result;
         this.f_45314_ = maxUses;
         this.f_45319_ = xp;
@@ -26,13 +23,8 @@ public class MerchantOffer {
     }
 
     public ItemStack m_45352_() { return f_45310_; }
-    public ItemStack m_45364_() { return f_45311_; }
     public ItemStack m_45368_() { return f_45312_; }
-    public int m_45371_() { return f_45313_; }
     public int m_45373_() { return f_45314_; }
     public int m_45379_() { return f_45319_; }
     public float m_45378_() { return f_45318_; }
-    public void m_45374_() { f_45313_++; }
-    public boolean m_45380_() { return f_45313_ >= f_45314_; }
-    public ItemStack m_45383_() { return f_45312_.m_41777_(); }
 }

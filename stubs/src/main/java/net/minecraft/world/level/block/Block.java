@@ -3,11 +3,7 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -15,7 +11,6 @@ import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -39,10 +34,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return Shapes.m_83048_(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
     }
 
-    public static Block m_49814_(Item item) {
-        return item instanceof BlockItem blockItem ? blockItem.m_40614_() : Blocks.f_50016_;
-    }
-
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
@@ -52,10 +43,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public final BlockState m_49966_() {
         return f_49786_;
-    }
-
-    public StateDefinition<Block, BlockState> m_49965_() {
-        return f_49792_;
     }
 
     public BlockState m_5573_(BlockPlaceContext context) {
@@ -69,12 +56,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_6402_(Level level, BlockPos pos, BlockState state, net.minecraft.world.entity.LivingEntity placer, ItemStack stack) {
     }
 
-    public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
-    }
-
-    public void m_6786_(LevelAccessor level, BlockPos pos, BlockState state) {
-    }
-
     public BlockState getToolModifiedState(BlockState state, UseOnContext context, ToolAction toolAction, boolean simulate) {
         return null;
     }
@@ -82,10 +63,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public String m_7705_() {
         ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(this);
         return id == null ? "block.unregistered" : "block." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
-    }
-
-    public MutableComponent m_49954_() {
-        return Component.m_237115_(m_7705_());
     }
 
     @Override

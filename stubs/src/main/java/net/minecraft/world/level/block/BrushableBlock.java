@@ -14,27 +14,15 @@ import net.minecraft.world.level.block.state.properties.IntegerProperty;
 public class BrushableBlock extends BaseEntityBlock {
     public static final IntegerProperty f_276488_ = BlockStateProperties.f_271394_;
     private final Block f_276466_;
-    private final SoundEvent f_276624_;
-    private final SoundEvent f_276497_;
 
     public BrushableBlock(Block turnsInto, BlockBehaviour.Properties properties, SoundEvent brushSound, SoundEvent brushCompletedSound) {
         super(properties);
         this.f_276466_ = turnsInto;
-        this.f_276624_ = brushSound;
-        this.f_276497_ = brushCompletedSound;
         m_49959_(m_49966_().m_61124_(f_276488_, 0));
     }
 
     public Block m_277074_() {
         return f_276466_;
-    }
-
-    public SoundEvent m_276856_() {
-        return f_276624_;
-    }
-
-    public SoundEvent m_276857_() {
-        return f_276497_;
     }
 
     @Override

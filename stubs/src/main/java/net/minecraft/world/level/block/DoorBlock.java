@@ -28,17 +28,11 @@ public class DoorBlock extends Block {
     public static final EnumProperty<DoorHingeSide> f_52728_ = BlockStateProperties.f_61394_;
     public static final BooleanProperty f_52729_ = BlockStateProperties.f_61448_;
     public static final EnumProperty<DoubleBlockHalf> f_52730_ = BlockStateProperties.f_61401_;
-    private final BlockSetType f_271304_;
 
     public DoorBlock(BlockBehaviour.Properties properties, BlockSetType type) {
         super(properties);
-        this.f_271304_ = type;
         m_49959_(m_49966_().m_61124_(f_52726_, Direction.NORTH).m_61124_(f_52727_, false).m_61124_(f_52728_, DoorHingeSide.LEFT)
                 .m_61124_(f_52729_, false).m_61124_(f_52730_, DoubleBlockHalf.LOWER));
-    }
-
-    public BlockSetType m_278721_() {
-        return f_271304_;
     }
 
     @Override

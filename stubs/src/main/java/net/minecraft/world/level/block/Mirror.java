@@ -11,8 +11,4 @@ public enum Mirror {
         if (this == LEFT_RIGHT && (d == Direction.NORTH || d == Direction.SOUTH)) return d.m_122424_();
         return d;
     }
-
-    public Rotation m_54846_(Direction d) {
-        return m_54848_(d) == d || d.m_122434_().m_122478_() ? Rotation.NONE : Rotation.CLOCKWISE_180;
-    }
 }

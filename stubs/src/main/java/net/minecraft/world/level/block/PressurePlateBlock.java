@@ -4,8 +4,6 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -15,22 +13,10 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
 public class PressurePlateBlock extends Block {
     public static final BooleanProperty f_55249_ = BlockStateProperties.f_61448_;
-    private final Sensitivity f_55250_;
-    private final BlockSetType f_271164_;
 
     public PressurePlateBlock(Sensitivity sensitivity, BlockBehaviour.Properties properties, BlockSetType type) {
         super(properties);
-        this.f_55250_ = sensitivity;
-        this.f_271164_ = type;
         m_49959_(m_49966_().m_61124_(f_55249_, false));
-    }
-
-    @Override
-    public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
-        if (!level.f_46443_ && !state.m_61143_(f_55249_)) {
-            level.m_7731_(pos, state.m_61124_(f_55249_, true), 3);
-            level.m_186460_(pos, this, 20);
-        }
     }
 
     @Override
@@ -45,5 +31,5 @@ public class PressurePlateBlock extends Block {
         builder.m_61104_(f_55249_);
     }
 
-    public enum Sensitivity { EVERYTHING, MOBS }
+    public enum Sensitivity { EVERYTHING }
 }

@@ -7,10 +7,6 @@ import net.minecraft.util.RandomSource;
 public enum Rotation {
     NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
 
-    public Rotation m_55952_(Rotation other) {
-        return values()[(ordinal() + other.ordinal()) % 4];
-    }
-
     public Direction m_55954_(Direction d) {
         if (d == Direction.UP || d == Direction.DOWN) return d;
         return switch (this) {
@@ -28,15 +24,6 @@ public enum Rotation {
             case SOUTH -> Direction.WEST;
             case WEST -> Direction.NORTH;
             default -> d;
-        };
-    }
-
-    public int m_55949_(int rotation, int count) {
-        return switch (this) {
-            case CLOCKWISE_90 -> (rotation + count / 4) % count;
-            case CLOCKWISE_180 -> (rotation + count / 2) % count;
-            case COUNTERCLOCKWISE_90 -> (rotation + count * 3 / 4) % count;
-            default -> rotation;
         };
     }
 

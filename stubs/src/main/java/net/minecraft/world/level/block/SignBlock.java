@@ -9,15 +9,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.WoodType;
 
 public abstract class SignBlock extends BaseEntityBlock {
-    private final WoodType f_56270_;
-
     protected SignBlock(BlockBehaviour.Properties properties, WoodType type) {
         super(properties);
-        this.f_56270_ = type;
-    }
-
-    public WoodType m_247329_() {
-        return f_56270_;
     }
 
     @Override

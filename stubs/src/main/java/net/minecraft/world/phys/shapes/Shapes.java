@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (host): plain behaviour, only the members this mod calls.
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.phys.AABB;
 
@@ -15,16 +14,5 @@ public final class Shapes {
     public static VoxelShape m_83144_() { return BLOCK; }
     public static VoxelShape m_83048_(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
-    }
-    public static VoxelShape m_83064_(AABB box) { return new VoxelShape(List.of(box)); }
-    public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) {
-        List<AABB> all = new ArrayList<>(a.m_83299_());
-        all.addAll(b.m_83299_());
-        return new VoxelShape(all);
-    }
-    public static VoxelShape m_83124_(VoxelShape first, VoxelShape... more) {
-        VoxelShape out = first;
-        for (VoxelShape s : more) out = m_83110_(out, s);
-        return out;
     }
 }

@@ -17,13 +17,11 @@ public abstract class AbstractMove<T extends AbstractMove<T, A>, A extends IAtta
     private Component description = Component.m_237119_();
     private int windup;
     private int duration;
-    private int cooldown;
     private boolean copyOnUse;
     private List<BoundSoundPlayer.EntitySoundHandle> boundSounds = new ArrayList<>();
 
     protected AbstractMove(MoveClass moveClass, int cooldown, int windup, int duration) {
         this.moveClass = moveClass;
-        this.cooldown = cooldown;
         this.windup = windup;
         this.duration = duration;
         String key = "move.jcraft." + getClass().getSimpleName().toLowerCase(java.util.Locale.ROOT);
@@ -39,23 +37,12 @@ public abstract class AbstractMove<T extends AbstractMove<T, A>, A extends IAtta
         return moveClass;
     }
 
-    public T withMoveClass(MoveClass moveClass) {
-        this.moveClass = moveClass;
-        return getThis();
-    }
-
     public Component getName() {
         return name;
     }
 
     public Component getDescription() {
         return description;
-    }
-
-    public T withInfo(Component name, Component description) {
-        this.name = name;
-        this.description = description;
-        return getThis();
     }
 
     public int getWindup() {
@@ -76,24 +63,6 @@ public abstract class AbstractMove<T extends AbstractMove<T, A>, A extends IAtta
         return getThis();
     }
 
-    public int getCooldown() {
-        return cooldown;
-    }
-
-    public T withCooldown(int cooldown) {
-        this.cooldown = cooldown;
-        return getThis();
-    }
-
-    public boolean isCopyOnUse() {
-        return copyOnUse;
-    }
-
-    public T withCopyOnUse() {
-        this.copyOnUse = true;
-        return getThis();
-    }
-
     public T copyIfNeeded() {
         return copyOnUse ? copy() : getThis();
     }
@@ -111,10 +80,6 @@ public abstract class AbstractMove<T extends AbstractMove<T, A>, A extends IAtta
 
     public void submitBoundSound(A attacker, BoundSoundPlayer.EntitySoundHandle handle) {
         if (handle != null) boundSounds.add(handle);
-    }
-
-    public List<BoundSoundPlayer.EntitySoundHandle> getBoundSounds() {
-        return boundSounds;
     }
 
     public void cancelBoundSounds() {

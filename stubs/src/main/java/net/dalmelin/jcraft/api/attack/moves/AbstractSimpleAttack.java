@@ -18,7 +18,6 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractSimpleAttack<T extends AbstractSimpleAttack<T, A>, A extends IAttacker<?, ?>> extends AbstractMove<T, A> {
     private float damage;
-    private int stunTicks;
     private float hitboxSize;
     private float offset;
     private float knockback;
@@ -26,22 +25,9 @@ public abstract class AbstractSimpleAttack<T extends AbstractSimpleAttack<T, A>,
     protected AbstractSimpleAttack(MoveClass moveClass, int cooldown, int windup, int duration, float damage, int stunTicks, float hitboxSize, float offset, float knockback) {
         super(moveClass, cooldown, windup, duration);
         this.damage = damage;
-        this.stunTicks = stunTicks;
         this.hitboxSize = hitboxSize;
         this.offset = offset;
         this.knockback = knockback;
-    }
-
-    public float getDamage() {
-        return damage;
-    }
-
-    public int getStunTicks() {
-        return stunTicks;
-    }
-
-    public float getKnockback() {
-        return knockback;
     }
 
     @Override

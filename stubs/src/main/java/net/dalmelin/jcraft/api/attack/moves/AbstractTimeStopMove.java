@@ -20,15 +20,6 @@ public abstract class AbstractTimeStopMove<T extends AbstractTimeStopMove<T, A>,
         this.timeStopDuration = timeStopDuration;
     }
 
-    public int getTimeStopDuration() {
-        return timeStopDuration;
-    }
-
-    public T withTimeStopDuration(int timeStopDuration) {
-        this.timeStopDuration = timeStopDuration;
-        return getThis();
-    }
-
     @Override
     public Set<LivingEntity> perform(A attacker, LivingEntity user) {
         if (attacker.m_9236_() instanceof ServerLevel serverLevel) {

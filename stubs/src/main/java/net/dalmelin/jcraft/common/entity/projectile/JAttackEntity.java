@@ -2,29 +2,15 @@
 package net.dalmelin.jcraft.common.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public abstract class JAttackEntity extends Mob {
-    private LivingEntity master;
     private int lifeTicks;
     private int maxLifeTicks = 200;
 
     protected JAttackEntity(EntityType<? extends JAttackEntity> entityType, Level level) {
         super(entityType, level);
-    }
-
-    public LivingEntity getMaster() {
-        return master;
-    }
-
-    public void setMaster(LivingEntity master) {
-        this.master = master;
-    }
-
-    public void setMaxLifeTicks(int maxLifeTicks) {
-        this.maxLifeTicks = maxLifeTicks;
     }
 
     @Override

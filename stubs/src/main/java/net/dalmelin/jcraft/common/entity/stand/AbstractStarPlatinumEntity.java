@@ -7,17 +7,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractStarPlatinumEntity<E extends AbstractStarPlatinumEntity<E, S>, S extends Enum<S>> extends StandEntity<E, S> {
-    private boolean starFingerHidden;
-
     protected AbstractStarPlatinumEntity(EntityType<? extends AbstractStarPlatinumEntity<?, ?>> entityType, Level level, StandType standType) {
         super(entityType, level, standType);
-    }
-
-    public boolean isStarFingerHidden() {
-        return starFingerHidden;
-    }
-
-    public void setStarFingerHidden(boolean starFingerHidden) {
-        this.starFingerHidden = starFingerHidden;
     }
 }

@@ -49,8 +49,4 @@ public class AerosmithEntity extends StandEntity<AerosmithEntity, StandState> {
         if (userSound != null) userSound.stop();
         super.desummon(playSound);
     }
-
-    public BoundSoundPlayer.EntitySoundHandle getUserSound() {
-        return userSound;
-    }
 }

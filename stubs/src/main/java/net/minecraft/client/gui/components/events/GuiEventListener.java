@@ -11,5 +11,4 @@ public interface GuiEventListener {
     default boolean m_5534_(char codePoint, int modifiers) { return false; }
     default boolean m_5953_(double mouseX, double mouseY) { return false; }
     void m_93692_(boolean focused);
-    boolean m_93696_();
 }

@@ -8,8 +8,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
-    protected final T f_97732_;
-    protected final Inventory playerInventory;
     protected int f_97726_ = 176;
     protected int f_97727_ = 166;
     protected int f_97728_ = 8;
@@ -19,8 +17,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         super(title);
-        this.f_97732_ = menu;
-        this.playerInventory = playerInventory;
     }
 
     @Override
@@ -44,8 +40,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {
         graphics.m_280614_(f_96547_, f_96539_, f_97728_, f_97729_, 0x404040, false);
     }
-
-    public T m_6262_() { return f_97732_; }
 
     @Override
     public boolean m_7043_() { return false; }

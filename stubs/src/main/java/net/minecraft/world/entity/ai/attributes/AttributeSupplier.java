@@ -13,17 +13,7 @@ public class AttributeSupplier {
 
     public static Builder m_22244_() { return new Builder(); }
 
-    public boolean m_22258_(Attribute attribute) { return values.containsKey(attribute); }
-    public double m_22253_(Attribute attribute) {
-        Double v = values.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return v;
-    }
     public Map<Attribute, Double> values() { return values; }
-    public AttributeInstance m_22250_(Attribute attribute) {
-        Double v = values.get(attribute);
-        return v == null ? null : new AttributeInstance(attribute, v);
-    }
 
     public static class Builder {
         private final Map<Attribute, Double> values = new LinkedHashMap<>();

@@ -40,8 +40,4 @@ public class DefaultAttributes {
         }
         return Mob.m_21552_().m_22265_();
     }
-
-    public static boolean m_22301_(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
-
-    public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
 }

@@ -14,7 +14,6 @@ public class BlockEntity {
     protected final BlockPos f_58858_;
     protected boolean f_58859_;
     private BlockState f_58856_;
-    private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.f_58855_ = type;
@@ -24,7 +23,6 @@ public class BlockEntity {
 
     public Level m_58904_() { return f_58857_; }
     public void m_142339_(Level level) { this.f_58857_ = level; }
-    public boolean m_58898_() { return f_58857_ != null; }
     public BlockPos m_58899_() { return f_58858_; }
     public BlockState m_58900_() { return f_58856_; }
     public void m_155250_(BlockState state) { this.f_58856_ = state; }
@@ -34,11 +32,6 @@ public class BlockEntity {
     public void m_6339_() { this.f_58859_ = false; }
 
     public void m_6596_() {
-        this.changed = true;
-    }
-
-    public boolean hostIsChanged() {
-        return changed;
     }
 
     public void m_142466_(CompoundTag tag) {

@@ -26,11 +26,6 @@ public class BrushableBlockEntity extends BlockEntity {
         return f_276563_;
     }
 
-    public void m_277049_(ResourceLocation lootTable, long seed) {
-        this.f_276487_ = lootTable;
-        this.f_276564_ = seed;
-    }
-
     public void m_276797_(Player player) {
         if (f_276487_ != null && f_58857_ != null && !f_58857_.m_5776_() && f_58857_.m_7654_() != null) {
             // The host loads no loot table data, so unpacking only consumes the table reference.

@@ -11,7 +11,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.BlockGetter;
@@ -33,13 +32,11 @@ import net.minecraftforge.common.ToolAction;
 
 public abstract class BlockBehaviour {
     protected final boolean f_60443_;
-    protected final float f_60444_;
     protected final boolean f_60445_;
     protected final BlockBehaviour.Properties f_60439_;
 
     public BlockBehaviour(BlockBehaviour.Properties properties) {
         this.f_60443_ = properties.hasCollision;
-        this.f_60444_ = properties.explosionResistance;
         this.f_60445_ = properties.isRandomlyTicking;
         this.f_60439_ = properties;
     }
@@ -58,10 +55,6 @@ public abstract class BlockBehaviour {
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return Shapes.m_83144_();
-    }
-
-    public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return f_60443_ ? state.m_60651_(level, pos, context) : Shapes.m_83040_();
     }
 
     public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {
@@ -83,22 +76,12 @@ public abstract class BlockBehaviour {
         }
     }
 
-    public void m_6861_(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
-    }
-
-    public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
-    }
-
     public BlockState m_6843_(BlockState state, Rotation rotation) {
         return state;
     }
 
     public BlockState m_6943_(BlockState state, Mirror mirror) {
         return state;
-    }
-
-    public float m_155943_() {
-        return f_60439_.destroyTime;
     }
 
     public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
@@ -115,17 +98,9 @@ public abstract class BlockBehaviour {
         public boolean m_204336_(TagKey<Block> tag) { return BuiltInRegistries.f_256975_.isInTag(tag, f_61112_); }
         public boolean m_60795_() { return f_61112_ instanceof AirBlock; }
         public boolean m_155947_() { return f_61112_ instanceof EntityBlock; }
-        public boolean m_60815_() { return f_61112_.f_60439_.canOcclude; }
-        public float m_60800_(BlockGetter level, BlockPos pos) { return f_61112_.f_60439_.destroyTime; }
-        public int m_60791_() { return f_61112_.f_60439_.lightEmission.applyAsInt(self()); }
         public boolean m_60823_() { return f_61112_.m_6724_(self()); }
         public boolean m_247087_() { return f_61112_ instanceof AirBlock || f_61112_.f_60439_.replaceable; }
         public boolean m_60710_(LevelReader level, BlockPos pos) { return f_61112_.m_7898_(self(), level, pos); }
-        public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { return m_60651_(level, pos, CollisionContext.m_82749_()); }
-        public VoxelShape m_60651_(BlockGetter level, BlockPos pos, CollisionContext context) { return f_61112_.m_5940_(self(), level, pos, context); }
-        public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { return f_61112_.m_5939_(self(), level, pos, CollisionContext.m_82749_()); }
-        public VoxelShape m_60742_(BlockGetter level, BlockPos pos, CollisionContext context) { return f_61112_.m_5939_(self(), level, pos, context); }
-        public boolean m_60647_(BlockGetter level, BlockPos pos, PathComputationType type) { return f_61112_.m_7357_(self(), level, pos, type); }
         public BlockState m_60728_(Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
             return f_61112_.m_7417_(self(), direction, neighborState, level, pos, neighborPos);
         }
@@ -136,7 +111,6 @@ public abstract class BlockBehaviour {
         public void m_222972_(ServerLevel level, BlockPos pos, RandomSource random) { f_61112_.m_213897_(self(), level, pos, random); }
         public void m_60669_(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) { f_61112_.m_6807_(self(), level, pos, oldState, movedByPiston); }
         public void m_60753_(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) { f_61112_.m_6810_(self(), level, pos, newState, movedByPiston); }
-        public void m_60682_(Level level, BlockPos pos, Entity entity) { f_61112_.m_7892_(self(), level, pos, entity); }
         public BlockState m_60717_(Rotation rotation) { return f_61112_.m_6843_(self(), rotation); }
         public BlockState m_60715_(Mirror mirror) { return f_61112_.m_6943_(self(), mirror); }
         public BlockState getToolModifiedState(UseOnContext context, ToolAction toolAction, boolean simulate) {

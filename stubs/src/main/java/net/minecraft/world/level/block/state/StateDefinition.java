@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -49,11 +48,7 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         return s;
     }
 
-    public List<S> m_61056_() { return f_61050_; }
     public S m_61090_() { return f_61050_.get(0); }
-    public O m_61091_() { return f_61048_; }
-    public Collection<Property<?>> m_61092_() { return f_61049_.values(); }
-    public Property<?> m_61081_(String name) { return f_61049_.get(name); }
 
     public interface Factory<O, S> {
         S m_61105_(O owner, Map<Property<?>, Comparable<?>> values);

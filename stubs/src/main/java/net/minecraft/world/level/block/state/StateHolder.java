@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public abstract class StateHolder<O, S extends StateHolder<O, S>> {
@@ -20,7 +19,6 @@ public abstract class StateHolder<O, S extends StateHolder<O, S>> {
         this.f_61113_ = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
-    public Map<Property<?>, Comparable<?>> m_61148_() { return f_61113_; }
     public boolean m_61138_(Property<?> property) { return f_61113_.containsKey(property); }
 
     @SuppressWarnings("unchecked")
@@ -28,11 +26,6 @@ public abstract class StateHolder<O, S extends StateHolder<O, S>> {
         Comparable<?> value = f_61113_.get(property);
         if (value == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + f_61112_);
         return (T) value;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> Optional<T> m_61145_(Property<T> property) {
-        return Optional.ofNullable((T) f_61113_.get(property));
     }
 
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) {

@@ -8,9 +8,6 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 
 public record ConfiguredFeature<FC extends FeatureConfiguration, F extends Feature<FC>>(F f_65377_, FC f_65378_) {
-    public F m_65381_() { return f_65377_; }
-    public FC m_65382_() { return f_65378_; }
-
     public boolean m_224953_(WorldGenLevel level, RandomSource random, BlockPos origin) {
         return f_65377_.m_142674_(new FeaturePlaceContext<>(Optional.of(this), level, random, origin, f_65378_));
     }

@@ -8,23 +8,17 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 
 public class FeaturePlaceContext<FC extends FeatureConfiguration> {
-    private final Optional<ConfiguredFeature<?, ?>> f_190764_;
     private final WorldGenLevel f_159767_;
     private final RandomSource f_159769_;
     private final BlockPos f_159770_;
-    private final FC f_159771_;
 
     public FeaturePlaceContext(Optional<ConfiguredFeature<?, ?>> topFeature, WorldGenLevel level, RandomSource random, BlockPos origin, FC config) {
-        this.f_190764_ = topFeature;
         this.f_159767_ = level;
         this.f_159769_ = random;
         this.f_159770_ = origin;
-        this.f_159771_ = config;
     }
 
-    public Optional<ConfiguredFeature<?, ?>> m_190935_() { return f_190764_; }
     public WorldGenLevel m_159774_() { return f_159767_; }
     public RandomSource m_225041_() { return f_159769_; }
     public BlockPos m_159777_() { return f_159770_; }
-    public FC m_159778_() { return f_159771_; }
 }

@@ -28,8 +28,4 @@ public class LootDataManager {
         LootEvent.MODIFY_LOOT_TABLE.invoker().modifyLootTable(this, id, table::m_79161_, builtin);
         tables.put(id, table.m_79167_());
     }
-
-    public void hostPut(ResourceLocation id, LootTable table) {
-        tables.put(id, table);
-    }
 }

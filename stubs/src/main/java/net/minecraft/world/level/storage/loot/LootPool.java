@@ -36,10 +36,6 @@ public class LootPool {
         return f_79024_;
     }
 
-    public NumberProvider hostRolls() {
-        return f_79028_;
-    }
-
     public void m_79053_(Consumer<ItemStack> output, LootContext context) {
         for (LootItemCondition condition : f_79024_) {
             if (!condition.test(context)) return;
@@ -74,11 +70,6 @@ public class LootPool {
 
         public Builder m_165133_(NumberProvider rolls) {
             this.rolls = rolls;
-            return this;
-        }
-
-        public Builder m_165135_(NumberProvider bonusRolls) {
-            this.bonusRolls = bonusRolls;
             return this;
         }
 

@@ -6,8 +6,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.Optional;
-import java.util.function.Predicate;
 import net.minecraft.util.StringRepresentable;
 
 public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
@@ -22,21 +20,6 @@ public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Prope
         return new EnumProperty<>(name, clazz, Arrays.asList(clazz.getEnumConstants()));
     }
 
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> m_61594_(String name, Class<T> clazz, Predicate<T> filter) {
-        List<T> values = new ArrayList<>();
-        for (T t : clazz.getEnumConstants()) if (filter.test(t)) values.add(t);
-        return new EnumProperty<>(name, clazz, values);
-    }
-
-    @SafeVarargs
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> m_61598_(String name, Class<T> clazz, T... values) {
-        return new EnumProperty<>(name, clazz, Arrays.asList(values));
-    }
-
     @Override public Collection<T> m_6908_() { return f_61579_; }
     @Override public String m_6940_(T value) { return value.m_7912_(); }
-    @Override public Optional<T> m_6215_(String name) {
-        for (T t : f_61579_) if (t.m_7912_().equals(name)) return Optional.of(t);
-        return Optional.empty();
-    }
 }

@@ -5,12 +5,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.Optional;
 
 public class IntegerProperty extends Property<Integer> {
     private final List<Integer> f_61618_;
-    private final int f_223529_;
-    private final int f_223530_;
 
     protected IntegerProperty(String name, int min, int max) {
         super(name, Integer.class);
@@ -19,20 +16,10 @@ public class IntegerProperty extends Property<Integer> {
         List<Integer> values = new ArrayList<>();
         for (int i = min; i <= max; i++) values.add(i);
         this.f_61618_ = Collections.unmodifiableList(values);
-        this.f_223529_ = min;
-        this.f_223530_ = max;
     }
 
     public static IntegerProperty m_61631_(String name, int min, int max) { return new IntegerProperty(name, min, max); }
 
     @Override public Collection<Integer> m_6908_() { return f_61618_; }
     @Override public String m_6940_(Integer value) { return value.toString(); }
-    @Override public Optional<Integer> m_6215_(String name) {
-        try {
-            int v = Integer.parseInt(name);
-            return v >= f_223529_ && v <= f_223530_ ? Optional.of(v) : Optional.empty();
-        } catch (NumberFormatException e) {
-            return Optional.empty();
-        }
-    }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Collection;
-import java.util.Optional;
 
 public abstract class Property<T extends Comparable<T>> {
     private final Class<T> f_61686_;
@@ -14,10 +13,8 @@ public abstract class Property<T extends Comparable<T>> {
     }
 
     public String m_61708_() { return f_61687_; }
-    public Class<T> m_61709_() { return f_61686_; }
     public abstract Collection<T> m_6908_();
     public abstract String m_6940_(T value);
-    public abstract Optional<T> m_6215_(String name);
 
     @Override public String toString() { return "Property{name=" + f_61687_ + ", clazz=" + f_61686_ + ", values=" + m_6908_() + "}"; }
 }

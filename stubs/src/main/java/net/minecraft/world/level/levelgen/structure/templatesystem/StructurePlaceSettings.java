@@ -10,7 +10,6 @@ public class StructurePlaceSettings {
     private Mirror f_74362_ = Mirror.NONE;
     private Rotation f_74363_ = Rotation.NONE;
     private BlockPos f_74364_ = BlockPos.f_121853_;
-    private RandomSource f_74369_;
 
     public StructurePlaceSettings m_74377_(Mirror mirror) {
         this.f_74362_ = mirror;
@@ -28,16 +27,10 @@ public class StructurePlaceSettings {
     }
 
     public StructurePlaceSettings m_230324_(RandomSource random) {
-        this.f_74369_ = random;
         return this;
     }
 
     public Mirror m_74401_() { return f_74362_; }
     public Rotation m_74404_() { return f_74363_; }
     public BlockPos m_74407_() { return f_74364_; }
-
-    public RandomSource m_230326_(BlockPos pos) {
-        if (f_74369_ != null) return f_74369_;
-        return pos == null ? RandomSource.m_216327_() : RandomSource.m_216335_(pos.hashCode());
-    }
 }

@@ -49,13 +49,6 @@ public class StructureTemplate {
         }
     }
 
-    public void hostSetBlock(BlockPos relative, BlockState state) {
-        blocks.put(relative, state);
-        f_74483_ = new Vec3i(Math.max(f_74483_.m_123341_(), relative.m_123341_() + 1),
-                Math.max(f_74483_.m_123342_(), relative.m_123342_() + 1),
-                Math.max(f_74483_.m_123343_(), relative.m_123343_() + 1));
-    }
-
     public static BlockPos m_74593_(BlockPos pos, Mirror mirror, Rotation rotation, BlockPos pivot) {
         int x = pos.m_123341_();
         int z = pos.m_123343_();

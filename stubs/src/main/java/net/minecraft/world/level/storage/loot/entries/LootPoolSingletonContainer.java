@@ -6,12 +6,10 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer {
     protected final int f_79675_;
-    protected final int f_79676_;
 
     protected LootPoolSingletonContainer(int weight, int quality, List<LootItemCondition> conditions) {
         super(conditions);
         this.f_79675_ = weight;
-        this.f_79676_ = quality;
     }
 
     @Override
@@ -25,11 +23,6 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
 
         public T m_79707_(int weight) {
             this.f_79749_ = weight;
-            return m_6897_();
-        }
-
-        public T m_79711_(int quality) {
-            this.f_79750_ = quality;
             return m_6897_();
         }
     }
