@@ -18,7 +18,6 @@ public final class CompoundEventResult<T> {
     public boolean interruptsFurtherEvaluation() { return result.interruptsFurtherEvaluation(); }
     public boolean isPresent() { return result.isPresent(); }
     public boolean isTrue() { return result.isTrue(); }
-    public T object() { return object; }
 
     @Override public String toString() { return "CompoundEventResult[" + result + ", object=" + object + "]"; }
 }

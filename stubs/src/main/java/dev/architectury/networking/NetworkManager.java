@@ -34,8 +34,6 @@ public final class NetworkManager {
         Player getPlayer();
 
         void queue(Runnable runnable);
-
-        Env getEnvironment();
     }
 
     private record Packet(ResourceLocation id, byte[] data, UUID sender) {
@@ -113,7 +111,6 @@ public final class NetworkManager {
         PacketContext context = new PacketContext() {
             @Override public Player getPlayer() { return player; }
             @Override public void queue(Runnable runnable) { queued.add(runnable); }
-            @Override public Env getEnvironment() { return env; }
         };
         receiver.receive(new FriendlyByteBuf(Unpooled.wrappedBuffer(p.data())), context);
         for (Runnable r : queued) r.run();

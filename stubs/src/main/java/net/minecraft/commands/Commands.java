@@ -11,10 +11,8 @@ import net.minecraft.network.chat.Component;
 
 public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
-    private final CommandSelection selection;
 
     public Commands(CommandSelection selection) {
-        this.selection = selection;
         net.minecraft.server.commands.KillCommand.register(dispatcher);
         net.minecraft.server.commands.SummonCommand.register(dispatcher);
     }
@@ -28,7 +26,6 @@ public class Commands {
     }
 
     public CommandDispatcher<CommandSourceStack> m_82094_() { return dispatcher; }
-    public CommandSelection selection() { return selection; }
 
     public int m_230957_(CommandSourceStack source, String command) {
         if (command.startsWith("/")) command = command.substring(1);
@@ -55,17 +52,6 @@ public class Commands {
     }
 
     public enum CommandSelection {
-        ALL(true, true), DEDICATED(false, true), INTEGRATED(true, false);
-
-        private final boolean includeIntegrated;
-        private final boolean includeDedicated;
-
-        CommandSelection(boolean integrated, boolean dedicated) {
-            this.includeIntegrated = integrated;
-            this.includeDedicated = dedicated;
-        }
-
-        public boolean includeIntegrated() { return includeIntegrated; }
-        public boolean includeDedicated() { return includeDedicated; }
+        INTEGRATED
     }
 }

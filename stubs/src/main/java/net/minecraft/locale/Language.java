@@ -95,5 +95,4 @@ public class Language {
     }
 
     public String m_118919_(String key, String fallback) { return table.getOrDefault(key, fallback); }
-    public Map<String, String> table() { return Collections.unmodifiableMap(table); }
 }

@@ -17,14 +17,9 @@ import net.minecraft.resources.ResourceLocation;
 
 // Delegates every ByteBuf call (content and indexes) to the source: swapping a little-endian view back gives big-endian.
 public class FriendlyByteBuf extends SwappedByteBuf {
-    private final ByteBuf source;
-
     public FriendlyByteBuf(ByteBuf source) {
         super(source.order(ByteOrder.LITTLE_ENDIAN));
-        this.source = source;
     }
-
-    public ByteBuf source() { return source; }
 
     public FriendlyByteBuf m_130130_(int value) {
         while ((value & -128) != 0) {

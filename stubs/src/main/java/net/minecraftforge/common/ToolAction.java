@@ -16,7 +16,5 @@ public final class ToolAction {
         return ACTIONS.computeIfAbsent(name, ToolAction::new);
     }
 
-    public String name() { return name; }
-
     @Override public String toString() { return "ToolAction[" + name + "]"; }
 }

@@ -29,11 +29,6 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public <T extends Event> void addListener(Consumer<T> consumer) {
-        addListener(EventPriority.NORMAL, false, resolveEventType(consumer), consumer);
-    }
-
-    @Override
     public <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer) {
         addListener(EventPriority.NORMAL, false, eventType, consumer);
     }

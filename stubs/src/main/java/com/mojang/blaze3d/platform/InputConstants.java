@@ -5,7 +5,7 @@ import java.util.Objects;
 
 public class InputConstants {
     public enum Type {
-        KEYSYM, SCANCODE, MOUSE;
+        KEYSYM;
 
         public Key getOrCreate(int value) {
             return new Key(this, value);
@@ -20,9 +20,6 @@ public class InputConstants {
             this.type = type;
             this.value = value;
         }
-
-        public Type getType() { return type; }
-        public int getValue() { return value; }
 
         @Override public boolean equals(Object o) {
             return o instanceof Key k && k.type == type && k.value == value;

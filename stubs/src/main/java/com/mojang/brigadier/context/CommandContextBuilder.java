@@ -54,7 +54,6 @@ public class CommandContextBuilder<S> {
         return copy;
     }
 
-    public Command<S> getCommand() { return command; }
     public List<ParsedCommandNode<S>> getNodes() { return Collections.unmodifiableList(nodes); }
     public StringRange getRange() { return range; }
 

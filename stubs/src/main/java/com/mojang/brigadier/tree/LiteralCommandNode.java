@@ -22,7 +22,6 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
     }
 
     @Override public String getName() { return literal; }
-    @Override public String getUsageText() { return literal; }
 
     @Override
     public void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException {

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.Consumer;
 import net.minecraftforge.eventbus.api.IEventBus;
 
@@ -36,11 +35,5 @@ public final class EventBuses {
             }
         }
         consumer.accept(bus);
-    }
-
-    public static Optional<IEventBus> getModEventBus(String modId) {
-        synchronized (BUSES) {
-            return Optional.ofNullable(BUSES.get(modId));
-        }
     }
 }

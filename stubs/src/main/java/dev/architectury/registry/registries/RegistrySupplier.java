@@ -17,15 +17,9 @@ public class RegistrySupplier<T> implements Supplier<T> {
         this.id = id;
     }
 
-    public ResourceLocation getId() { return id; }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Registry<Object> registry() {
         return (Registry<Object>) BuiltInRegistries.registry((ResourceKey) registryKey);
-    }
-
-    public boolean isPresent() {
-        return registry().m_7804_(id);
     }
 
     @Override

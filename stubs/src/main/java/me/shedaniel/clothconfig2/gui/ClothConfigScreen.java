@@ -27,15 +27,7 @@ public class ClothConfigScreen extends Screen {
             for (AbstractConfigListEntry e : c.getEntries()) e.setEditable(editable);
     }
 
-    public Screen getParent() { return parent; }
     public List<ConfigCategory> getCategories() { return Collections.unmodifiableList(categories); }
-    public boolean isEditable() { return editable; }
-
-    public boolean isEdited() {
-        for (ConfigCategory c : categories)
-            for (AbstractConfigListEntry e : c.getEntries()) if (e.isEdited()) return true;
-        return false;
-    }
 
     public void saveAll() {
         if (!editable) return;

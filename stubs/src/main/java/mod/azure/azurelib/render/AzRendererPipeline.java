@@ -37,16 +37,8 @@ public abstract class AzRendererPipeline<K, T> {
     protected void preRender(AzRendererPipelineContext<K, T> context) {
     }
 
-    public AzRendererConfig<T> config() {
-        return config;
-    }
-
     public AzRendererPipelineContext<K, T> context() {
         return context;
-    }
-
-    public AzModelRenderer<K, T> modelRenderer() {
-        return modelRenderer;
     }
 
     public void render(PoseStack poseStack, T animatable, MultiBufferSource bufferSource, RenderType renderType,

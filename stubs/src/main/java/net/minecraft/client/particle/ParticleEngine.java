@@ -33,14 +33,6 @@ public class ParticleEngine {
         ParticleProvider<T> create(SpriteSet sprites);
     }
 
-    public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
-        providers.put(type, provider);
-    }
-
-    public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
-        providers.put(type, registration.create(new MutableSpriteSet(type)));
-    }
-
     public void registerSpriteSet(ParticleType<?> type, SpriteParticleRegistration<?> registration) {
         providers.put(type, registration.create(new MutableSpriteSet(type)));
     }

@@ -23,7 +23,6 @@ public class RenderType {
     public static RenderType m_110488_(ResourceLocation texture) { return new RenderType("m_110488_", texture); }
     public static RenderType m_234338_(ResourceLocation texture) { return new RenderType("m_234338_", texture); }
 
-    public String name() { return name; }
     public ResourceLocation texture() { return texture; }
 
     @Override public boolean equals(Object o) {

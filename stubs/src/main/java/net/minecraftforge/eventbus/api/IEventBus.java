@@ -11,8 +11,6 @@ public interface IEventBus {
 
     <T extends Event> void addListener(EventListener<T> consumer);
 
-    <T extends Event> void addListener(Consumer<T> consumer);
-
     <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer);
 
     void register(Object target);

@@ -16,9 +16,6 @@ public class FloatListEntry extends AbstractConfigListEntry<Float> {
         this.max = max;
     }
 
-    public Float getMin() { return min; }
-    public Float getMax() { return max; }
-
     @Override public boolean isValid(Float value) {
         return value != null && (min == null || value >= min) && (max == null || value <= max);
     }

@@ -16,9 +16,6 @@ public class IntegerSliderEntry extends AbstractConfigListEntry<Integer> {
         this.max = max;
     }
 
-    public Integer getMin() { return min; }
-    public Integer getMax() { return max; }
-
     @Override public boolean isValid(Integer value) {
         return value != null && (min == null || value >= min) && (max == null || value <= max);
     }

@@ -18,7 +18,6 @@ public class SubCategoryListEntry extends AbstractConfigListEntry<List<AbstractC
 
     public List<AbstractConfigListEntry> getEntries() { return Collections.unmodifiableList(entries); }
     public boolean isExpanded() { return expanded; }
-    public void setExpanded(boolean expanded) { this.expanded = expanded; }
 
     @Override public void setEditable(boolean editable) {
         super.setEditable(editable);

@@ -5,45 +5,27 @@ import mod.azure.azurelib.animation.AzAnimator;
 import mod.azure.azurelib.animation.play_behavior.AzPlayBehavior;
 
 public class AzAnimationController<T> {
-    private final AzAnimator<?, T> animator;
     private final String name;
-    private final int transitionLength;
     private String currentAnimation;
-    private AzPlayBehavior currentPlayBehavior;
 
     protected AzAnimationController(AzAnimator<?, T> animator, String name, int transitionLength) {
-        this.animator = animator;
         this.name = name;
-        this.transitionLength = transitionLength;
     }
 
     public static <T> Builder<T> builder(AzAnimator<?, T> animator, String name) {
         return new Builder<>(animator, name);
     }
 
-    public AzAnimator<?, T> animator() {
-        return animator;
-    }
-
     public String name() {
         return name;
-    }
-
-    public int transitionLength() {
-        return transitionLength;
     }
 
     public String currentAnimation() {
         return currentAnimation;
     }
 
-    public AzPlayBehavior currentPlayBehavior() {
-        return currentPlayBehavior;
-    }
-
     public void tryTriggerAnimation(String animationName, AzPlayBehavior playBehavior) {
         this.currentAnimation = animationName;
-        this.currentPlayBehavior = playBehavior;
     }
 
     public static class Builder<T> {

@@ -8,17 +8,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class AzItemAnimator extends AzAnimator<UUID, ItemStack> {
-    private ResourceLocation currentAnimationLocation;
-
     public abstract ResourceLocation getAnimationLocation(ItemStack animatable);
 
     @Override
     public void animate(ItemStack animatable, float partialTick) {
         getAnimationControllerContainer();
-        currentAnimationLocation = getAnimationLocation(animatable);
-    }
-
-    public ResourceLocation currentAnimationLocation() {
-        return currentAnimationLocation;
+        getAnimationLocation(animatable);
     }
 }

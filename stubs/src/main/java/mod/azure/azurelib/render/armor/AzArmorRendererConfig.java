@@ -29,11 +29,6 @@ public class AzArmorRendererConfig extends AzRendererConfig<ItemStack> {
         return new Builder(stack -> modelLocation, stack -> textureLocation);
     }
 
-    public static Builder builder(Function<ItemStack, ResourceLocation> modelLocationProvider,
-            Function<ItemStack, ResourceLocation> textureLocationProvider) {
-        return new Builder(modelLocationProvider, textureLocationProvider);
-    }
-
     public AzArmorBoneProvider boneProvider() {
         return boneProvider;
     }
@@ -68,11 +63,6 @@ public class AzArmorRendererConfig extends AzRendererConfig<ItemStack> {
 
         public Builder setPipelineContext(Function<AzArmorRendererPipeline, AzArmorRendererPipelineContext> pipelineContextFactory) {
             this.pipelineContextFactory = pipelineContextFactory;
-            return this;
-        }
-
-        public Builder addRenderLayer(AzRenderLayer<UUID, ItemStack> renderLayer) {
-            this.renderLayers.add(renderLayer);
             return this;
         }
 

@@ -15,15 +15,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public class AzArmorRendererPipeline extends AzRendererPipeline<UUID, ItemStack> {
-    private final AzArmorRenderer renderer;
-
-    public AzArmorRendererPipeline(AzArmorRendererConfig config, AzArmorRenderer renderer) {
+    public AzArmorRendererPipeline(AzArmorRendererConfig config) {
         super(config);
-        this.renderer = renderer;
-    }
-
-    public AzArmorRenderer renderer() {
-        return renderer;
     }
 
     private AzArmorRendererConfig armorConfig() {

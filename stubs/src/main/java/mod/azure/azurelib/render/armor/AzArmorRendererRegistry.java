@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 
 public final class AzArmorRendererRegistry {
     private static final Map<Item, Supplier<AzArmorRenderer>> SUPPLIERS = new HashMap<>();
@@ -35,9 +34,5 @@ public final class AzArmorRendererRegistry {
             }
         }
         return renderer;
-    }
-
-    public static AzArmorRenderer getOrNull(ItemStack stack) {
-        return getOrNull(stack.m_41720_());
     }
 }

@@ -13,15 +13,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public class AzEntityRendererPipeline<T extends Entity> extends AzRendererPipeline<UUID, T> {
-    private final AzEntityRenderer<T> renderer;
-
     public AzEntityRendererPipeline(AzEntityRendererConfig<T> config, AzEntityRenderer<T> renderer) {
         super(config);
-        this.renderer = renderer;
-    }
-
-    public AzEntityRenderer<T> renderer() {
-        return renderer;
     }
 
     @Override

@@ -6,19 +6,13 @@ import net.minecraft.resources.ResourceLocation;
 
 public class SpecType {
     private final ResourceLocation id;
-    private final Component name;
 
     public SpecType(ResourceLocation id, Component name) {
         this.id = id;
-        this.name = name;
     }
 
     public ResourceLocation getId() {
         return id;
-    }
-
-    public Component getName() {
-        return name;
     }
 
     @Override

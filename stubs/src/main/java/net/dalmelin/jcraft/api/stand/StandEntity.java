@@ -32,7 +32,6 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
     private final MoveMap<E, S> moveMap = new MoveMap<>();
     private LivingEntity user;
     private AbstractMove<?, ? super E> currentMove;
-    private S state;
     private int moveTicks;
     private int tsTime;
     private boolean performed;
@@ -118,10 +117,6 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
         return currentMove;
     }
 
-    public S getState() {
-        return state;
-    }
-
     @Override
     public int getMoveStun() {
         return f_19804_.m_135370_(MOVE_STUN);
@@ -152,7 +147,6 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
 
     public void setMove(AbstractMove<?, ? super E> move, S state) {
         this.currentMove = move == null ? null : (AbstractMove<?, ? super E>) move.copyIfNeeded();
-        this.state = state;
         this.moveTicks = 0;
         this.performed = false;
         if (move != null) {
@@ -164,7 +158,6 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
     public void cancelMove() {
         if (currentMove != null) currentMove.cancelBoundSounds();
         currentMove = null;
-        state = null;
         setMoveStun(0);
     }
 
@@ -232,7 +225,6 @@ public abstract class StandEntity<E extends StandEntity<E, S>, S extends Enum<S>
             setMoveStun(stun - 1);
             if (stun - 1 == 0 && performed) {
                 currentMove = null;
-                state = null;
             }
         }
     }

@@ -7,23 +7,17 @@ import net.minecraft.network.chat.Component;
 
 public class StandInfo {
     private final Component name;
-    private final Component description;
     private final int skinCount;
     private final List<Component> skinNames;
 
     public StandInfo(Component name, Component description, int skinCount, List<Component> skinNames) {
         this.name = name;
-        this.description = description;
         this.skinCount = skinCount;
         this.skinNames = List.copyOf(skinNames);
     }
 
     public Component getName() {
         return name;
-    }
-
-    public Component getDescription() {
-        return description;
     }
 
     public int getSkinCount() {

@@ -5,7 +5,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
-// Opens JCraft's server config screen (editable fields only when showFields is true).
+// Opens JCraft's server config screen.
 public final class ServerConfigUI {
     private ServerConfigUI() {
     }
@@ -15,15 +15,8 @@ public final class ServerConfigUI {
     }
 
     public static class ConfigScreen extends Screen {
-        private final boolean showFields;
-
         public ConfigScreen(boolean showFields) {
             super(Component.m_237115_("jcraft.config.server.title"));
-            this.showFields = showFields;
-        }
-
-        public boolean showFields() {
-            return showFields;
         }
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for JCraft (host): plain behaviour, only the members this mod calls.
 package net.dalmelin.jcraft.common.argumenttype;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import com.mojang.brigadier.StringReader;
@@ -55,13 +52,5 @@ public class StandArgumentType implements ArgumentType<StandType> {
             if (id.startsWith(remaining) || type.getId().m_135815_().startsWith(remaining)) builder.suggest(id);
         }
         return builder.buildFuture();
-    }
-
-    @Override
-    public Collection<String> getExamples() {
-        List<String> examples = new ArrayList<>();
-        examples.add("jcraft:star_platinum");
-        examples.add("jcraft:the_world");
-        return examples;
     }
 }

@@ -8,13 +8,11 @@ public class SimpleSoundInstance implements SoundInstance {
     private final SoundEvent sound;
     private final float volume;
     private final float pitch;
-    private final boolean relative;
 
     public SimpleSoundInstance(SoundEvent sound, float volume, float pitch, boolean relative) {
         this.sound = sound;
         this.volume = volume;
         this.pitch = pitch;
-        this.relative = relative;
     }
 
     public static SimpleSoundInstance m_119755_(SoundEvent sound, float pitch, float volume) {
@@ -22,11 +20,6 @@ public class SimpleSoundInstance implements SoundInstance {
     }
 
     @Override public ResourceLocation m_7904_() { return sound.m_11660_(); }
-
-    public SoundEvent sound() { return sound; }
-    public float volume() { return volume; }
-    public float pitch() { return pitch; }
-    public boolean relative() { return relative; }
 
     @Override public String toString() { return "SimpleSoundInstance[" + m_7904_() + ", volume=" + volume + ", pitch=" + pitch + "]"; }
 }

@@ -4,7 +4,4 @@ package net.minecraft.network.protocol.game;
 import net.minecraft.network.protocol.PacketListener;
 
 public interface ClientGamePacketListener extends PacketListener {
-    void handleContainerSetSlot(ClientboundContainerSetSlotPacket packet);
-
-    void handleOpenBook(ClientboundOpenBookPacket packet);
 }

@@ -5,22 +5,14 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.item.ItemStack;
 
 public class ClientboundContainerSetSlotPacket implements Packet<ClientGamePacketListener> {
-    private final int containerId;
-    private final int stateId;
     private final int slot;
     private final ItemStack item;
 
     public ClientboundContainerSetSlotPacket(int containerId, int stateId, int slot, ItemStack item) {
-        this.containerId = containerId;
-        this.stateId = stateId;
         this.slot = slot;
         this.item = item.m_41777_();
     }
 
-    public int containerId() { return containerId; }
-    public int stateId() { return stateId; }
     public int slot() { return slot; }
     public ItemStack item() { return item; }
-
-    @Override public void m_5797_(ClientGamePacketListener listener) { listener.handleContainerSetSlot(this); }
 }

@@ -12,6 +12,4 @@ public class ClientboundOpenBookPacket implements Packet<ClientGamePacketListene
     }
 
     public InteractionHand hand() { return hand; }
-
-    @Override public void m_5797_(ClientGamePacketListener listener) { listener.handleOpenBook(this); }
 }

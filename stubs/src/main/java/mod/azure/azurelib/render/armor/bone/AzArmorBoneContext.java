@@ -64,36 +64,4 @@ public class AzArmorBoneContext {
         return Arrays.asList(head, body, rightArm, leftArm, rightLeg, leftLeg, rightBoot, leftBoot).stream()
                 .filter(Objects::nonNull).toList();
     }
-
-    public AzBone head() {
-        return head;
-    }
-
-    public AzBone body() {
-        return body;
-    }
-
-    public AzBone rightArm() {
-        return rightArm;
-    }
-
-    public AzBone leftArm() {
-        return leftArm;
-    }
-
-    public AzBone rightLeg() {
-        return rightLeg;
-    }
-
-    public AzBone leftLeg() {
-        return leftLeg;
-    }
-
-    public AzBone rightBoot() {
-        return rightBoot;
-    }
-
-    public AzBone leftBoot() {
-        return leftBoot;
-    }
 }

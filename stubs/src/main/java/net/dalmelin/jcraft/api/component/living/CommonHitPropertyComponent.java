@@ -8,17 +8,10 @@ public interface CommonHitPropertyComponent {
 
     boolean isBlocking();
 
-    void setBlocking(boolean blocking);
-
-    HitAnimation getHitAnimation();
-
     void setHitAnimation(HitAnimation animation);
 
     enum HitAnimation {
-        HIGH,
         MID,
-        LOW,
-        CRUSH,
-        LAUNCH
+        LOW
     }
 }

@@ -17,10 +17,6 @@ public class MainMenuScreen extends AbstractContainerScreen<AbstractContainerMen
         this.stand = stand;
     }
 
-    public StandEntity<?, ?> stand() {
-        return stand;
-    }
-
     @Override
     protected void m_280003_(GuiGraphics ctx, int mouseX, int mouseY) {
         if (stand != null) {

@@ -25,8 +25,4 @@ public class HGNetGlowLayer extends AbstractRenderLayer<HGNetEntity> {
         }
         reRenderWith(pipelineContext, RenderType.m_110488_(forSkin(SKINS, net.getSkin())), true);
     }
-
-    public static List<ResourceLocation> skins() {
-        return SKINS;
-    }
 }

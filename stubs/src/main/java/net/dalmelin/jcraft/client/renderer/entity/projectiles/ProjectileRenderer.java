@@ -12,24 +12,17 @@ import net.minecraft.world.entity.Entity;
 // A projectile named n uses jcraft:geo/n.geo.json, jcraft:animations/n.animation.json and (by default)
 // jcraft:textures/entity/projectiles/n.png.
 public class ProjectileRenderer<T extends Entity> extends AbstractEntityRenderer<T> {
-    private final String name;
-
     public ProjectileRenderer(EntityRendererProvider.Context context, String name) {
         this(context, name, ProjectileRenderer.<T>builder(name, entity -> texture(name)));
     }
 
     protected ProjectileRenderer(EntityRendererProvider.Context context, String name, AzEntityRendererConfig.Builder<T> builder) {
         super(context, builder.build());
-        this.name = name;
     }
 
     public static <T extends Entity> AzEntityRendererConfig.Builder<T> builder(String name, Function<T, ResourceLocation> textureProvider) {
         return AzEntityRendererConfig.<T>builder(entity -> model(name), textureProvider)
                 .setAnimatorProvider(() -> new EntityAnimator<>(animation(name)));
-    }
-
-    public String name() {
-        return name;
     }
 
     public static ResourceLocation model(String name) {

@@ -14,10 +14,6 @@ public class CommonTimeStopComponentImpl implements CommonTimeStopComponent {
         this.entity = entity;
     }
 
-    public Entity getEntity() {
-        return entity;
-    }
-
     @Override
     public int getTicks() {
         return ticks;

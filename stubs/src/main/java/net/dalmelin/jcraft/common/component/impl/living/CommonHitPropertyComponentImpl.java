@@ -5,17 +5,10 @@ import net.dalmelin.jcraft.api.component.living.CommonHitPropertyComponent;
 import net.minecraft.world.entity.Entity;
 
 public class CommonHitPropertyComponentImpl implements CommonHitPropertyComponent {
-    private final Entity entity;
     private int stunTicks;
     private boolean blocking;
-    private HitAnimation hitAnimation;
 
     public CommonHitPropertyComponentImpl(Entity entity) {
-        this.entity = entity;
-    }
-
-    public Entity getEntity() {
-        return entity;
     }
 
     @Override
@@ -34,17 +27,6 @@ public class CommonHitPropertyComponentImpl implements CommonHitPropertyComponen
     }
 
     @Override
-    public void setBlocking(boolean blocking) {
-        this.blocking = blocking;
-    }
-
-    @Override
-    public HitAnimation getHitAnimation() {
-        return hitAnimation;
-    }
-
-    @Override
     public void setHitAnimation(HitAnimation animation) {
-        this.hitAnimation = animation;
     }
 }

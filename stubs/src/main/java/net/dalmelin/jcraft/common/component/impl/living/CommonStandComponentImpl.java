@@ -44,10 +44,6 @@ public class CommonStandComponentImpl implements CommonStandComponent {
         this.entity = entity;
     }
 
-    public Entity getEntity() {
-        return entity;
-    }
-
     @Override
     public StandType getType() {
         return type;

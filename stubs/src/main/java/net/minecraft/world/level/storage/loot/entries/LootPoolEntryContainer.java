@@ -29,11 +29,6 @@ public abstract class LootPoolEntryContainer {
 
         protected abstract T m_6897_();
 
-        public T m_79080_(LootItemCondition.Builder condition) {
-            conditions.add(condition.m_6409_());
-            return m_6897_();
-        }
-
         public abstract LootPoolEntryContainer m_7372_();
     }
 }
