@@ -33,20 +33,12 @@ public class KnifeProjectile extends Projectile {
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        addAdditionalSaveData(tag);
+        tag.m_128405_("Skin", getSkin());
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        readAdditionalSaveData(tag);
-    }
-
-    public void addAdditionalSaveData(CompoundTag tag) {
-        tag.m_128405_("Skin", getSkin());
-    }
-
-    public void readAdditionalSaveData(CompoundTag tag) {
         setSkin(tag.m_128451_("Skin"));
     }
 
