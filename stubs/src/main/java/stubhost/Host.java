@@ -59,7 +59,7 @@ import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 public final class Host {
-    public static final String USERNAME = System.getProperty("host.username", "Steve");
+    public static final String USERNAME = "Steve";
     private static Host instance;
 
     public final IEventBus modBus;
