@@ -23,13 +23,9 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
  * Java agent that boots Mixin the way Forge's launcher would and hands every loaded class to the
  * Mixin transformer.
  *
- * System properties:
- *   stubhost.mixin.check=true   turns on mixin.debug.countInjections: every injection that finds
- *                               fewer targets than it expects (require = 0 included) is an error.
- *   stubhost.mixin.halt=false   print transformer errors but keep going (default: halt the VM;
- *                               default false when check is on, so every miss gets listed).
- *   stubhost.mixin.verbose=true also print Mixin's INFO and DEBUG lines.
- *   stubhost.mixin.configs=a.json,b.json  extra configs besides the MixinConfigs manifest ones.
+ * -Dstubhost.mixin.check=true turns on mixin.debug.countInjections: every injection that finds
+ * fewer targets than it expects (require = 0 included) is listed as an error, and the VM goes on.
+ * Otherwise a transformer error halts the VM.
  */
 public final class MixinAgent {
     public static final String MANIFEST_ATTRIBUTE = "MixinConfigs";
@@ -46,10 +42,10 @@ public final class MixinAgent {
     }
 
     public static void premain(String args, Instrumentation instrumentation) {
-        boot(args, instrumentation);
+        boot(instrumentation);
     }
 
-    private static synchronized void boot(String args, Instrumentation instrumentation) {
+    private static synchronized void boot(Instrumentation instrumentation) {
         if (booted) {
             return;
         }
@@ -57,13 +53,13 @@ public final class MixinAgent {
         if (check) {
             System.setProperty("mixin.debug.countInjections", "true");
         }
-        boolean halt = Boolean.parseBoolean(System.getProperty("stubhost.mixin.halt", String.valueOf(!check)));
+        boolean halt = !check;
         if (System.getProperty("mixin.service") == null) {
             System.setProperty("mixin.service", AgentMixinService.class.getName());
         }
 
         MixinBootstrap.init();
-        for (String config : findConfigs(args)) {
+        for (String config : findConfigs()) {
             Mixins.addConfiguration(config);
             CONFIGS.add(config);
         }
@@ -86,7 +82,7 @@ public final class MixinAgent {
      * Like Forge: the MixinConfigs attribute of every META-INF/MANIFEST.MF on the class path,
      * comma separated; plus configs named by the agent argument or stubhost.mixin.configs.
      */
-    static Set<String> findConfigs(String args) {
+    static Set<String> findConfigs() {
         Set<String> configs = new LinkedHashSet<>();
         try {
             Enumeration<URL> manifests = ClassLoader.getSystemResources("META-INF/MANIFEST.MF");
@@ -102,8 +98,6 @@ public final class MixinAgent {
         } catch (IOException e) {
             throw new IllegalStateException("cannot list manifests", e);
         }
-        addNames(configs, args);
-        addNames(configs, System.getProperty("stubhost.mixin.configs"));
         return configs;
     }
 
@@ -152,7 +146,7 @@ public final class MixinAgent {
                 System.err.println("[MixinAgent] transforming " + name + " failed:");
                 t.printStackTrace(System.err);
                 if (halt) {
-                    System.err.println("[MixinAgent] halting the VM (run with -Dstubhost.mixin.halt=false to go on)");
+                    System.err.println("[MixinAgent] halting the VM");
                     System.err.flush();
                     Runtime.getRuntime().halt(70);
                 }

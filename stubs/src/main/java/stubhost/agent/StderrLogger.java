@@ -5,11 +5,9 @@ import org.spongepowered.asm.logging.Level;
 import org.spongepowered.asm.logging.LoggerAdapterAbstract;
 
 /**
- * Mixin's log to stderr (stdout would upset surefire). WARN and up by default; every level with
- * -Dstubhost.mixin.verbose=true.
+ * Mixin's log to stderr (stdout would upset surefire), WARN and up.
  */
 public class StderrLogger extends LoggerAdapterAbstract {
-    private static final boolean VERBOSE = Boolean.getBoolean("stubhost.mixin.verbose");
 
     public StderrLogger(String name) {
         super(name);
@@ -21,7 +19,7 @@ public class StderrLogger extends LoggerAdapterAbstract {
     }
 
     private static boolean enabled(Level level) {
-        return VERBOSE || level.ordinal() <= Level.WARN.ordinal();
+        return level.ordinal() <= Level.WARN.ordinal();
     }
 
     @Override

@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.Block;
 public final class BlockTags {
     public static final TagKey<Block> f_144274_ = create("dirt");
     public static final TagKey<Block> f_278411_ = create("replaceable");
-    public static final TagKey<Block> f_13035_ = create("leaves");
     public static final TagKey<Block> f_13106_ = create("logs");
 
     private BlockTags() {}

@@ -134,6 +134,9 @@ class TimestopTest {
         H.player.m_20260_(false);
         H.command("/stand clear");
         for (ServerPlayer other : joined) {
+            data().setLearned(other.m_20148_(), false);
+            data().setUses(other.m_20148_(), 0);
+            data().setSptwUses(other.m_20148_(), 0);
             H.server.m_6846_().m_11286_(other);
             JComponentPlatformUtils.forget(other);
         }
@@ -377,8 +380,6 @@ class TimestopTest {
         // Another player reading the disc gets the carried progress.
         assertEquals(12, StarPlatinumTimestopProgressData.readDiscUses(disc, JStandTypeRegistry.STAR_PLATINUM, ID));
         assertTrue(StarPlatinumTimestopProgressData.readDiscLearned(disc, JStandTypeRegistry.STAR_PLATINUM, ID));
-        data().setLearned(alexId, false);
-        data().setUses(alexId, 0);
     }
 
     @Test
@@ -391,7 +392,6 @@ class TimestopTest {
         assertEquals(2, tag.m_128451_("Skin"));
         assertEquals(21, tag.m_128451_(StarPlatinumTimestopProgressData.SPTW_DISC_USES_TAG));
         assertFalse(tag.m_128441_(StarPlatinumTimestopProgressData.DISC_LEARNED_TAG));
-        data().setSptwUses(alex.m_20148_(), 0);
 
         // A mob's death after it gives a disc without any player's progress.
         net.minecraft.world.entity.monster.Zombie zombie = net.minecraft.world.entity.EntityType.f_20501_.m_20615_(H.server.m_129783_());

@@ -81,7 +81,7 @@ public class ParticleEngine {
         @Override
         public TextureAtlasSprite m_5819_(int age, int lifetime) {
             List<TextureAtlasSprite> all = sprites();
-            return all.get(age * (all.size() - 1) / Math.max(1, lifetime));
+            return all.get(age * (all.size() - 1) / lifetime);
         }
 
         @Override

@@ -10,7 +10,6 @@ import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
@@ -25,7 +24,6 @@ public final class BuiltInRegistries {
     public static final Registry<Block> f_256975_ = registry(Registries.f_256747_);
     public static final Registry<Item> f_257033_ = registry(Registries.f_256913_);
     public static final Registry<SoundEvent> f_256894_ = registry(Registries.f_256840_);
-    public static final Registry<MobEffect> f_256974_ = registry(Registries.f_256929_);
     public static final Registry<EntityType<?>> f_256780_ = registry(Registries.f_256939_);
     public static final Registry<ParticleType<?>> f_257034_ = registry(Registries.f_256890_);
     public static final Registry<Feature<?>> f_256810_ = registry(Registries.f_256833_);

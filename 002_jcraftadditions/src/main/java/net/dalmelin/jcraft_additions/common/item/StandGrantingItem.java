@@ -57,11 +57,6 @@ public class StandGrantingItem extends Item {
             return InteractionResultHolder.m_19090_(stack);
         }
 
-        // A stand id nobody registered grants nothing and keeps the item.
-        if (!JRegistries.STAND_TYPE_REGISTRY.contains(standId)) {
-            return InteractionResultHolder.m_19100_(stack);
-        }
-
         CommonStandComponent standData = JComponentPlatformUtils.getStandComponent(player);
         StandEntity<?, ?> oldStand = standData.getStand();
 

@@ -16,7 +16,6 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class LeavesBlock extends Block {
-    public static final int f_153563_ = 7;
     public static final IntegerProperty f_54418_ = BlockStateProperties.f_61414_;
     public static final BooleanProperty f_54419_ = BlockStateProperties.f_61447_;
 

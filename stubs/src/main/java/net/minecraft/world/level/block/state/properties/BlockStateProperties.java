@@ -6,10 +6,8 @@ import net.minecraft.core.Direction;
 public class BlockStateProperties {
     public static final BooleanProperty f_61448_ = BooleanProperty.m_61465_("powered");
     public static final BooleanProperty f_61446_ = BooleanProperty.m_61465_("open");
-    public static final BooleanProperty f_61362_ = BooleanProperty.m_61465_("waterlogged");
     public static final BooleanProperty f_61447_ = BooleanProperty.m_61465_("persistent");
     public static final BooleanProperty f_61439_ = BooleanProperty.m_61465_("in_wall");
-    public static final BooleanProperty f_155977_ = BooleanProperty.m_61465_("attached");
     public static final BooleanProperty f_61368_ = BooleanProperty.m_61465_("north");
     public static final BooleanProperty f_61369_ = BooleanProperty.m_61465_("east");
     public static final BooleanProperty f_61370_ = BooleanProperty.m_61465_("south");
