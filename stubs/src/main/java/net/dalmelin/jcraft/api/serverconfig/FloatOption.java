@@ -2,19 +2,13 @@
 package net.dalmelin.jcraft.api.serverconfig;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 
-public class FloatOption extends ConfigOption<Float> {
-    private final Float min;
-    private final Float max;
-
+public class FloatOption extends RangedOption<Float> {
     public FloatOption(ResourceLocation key, ResourceLocation category, ResourceLocation subcategory, float defaultValue, Float min, Float max) {
-        super(key, category, subcategory, defaultValue);
-        this.min = min;
-        this.max = max;
+        super(key, category, subcategory, defaultValue, min, max);
     }
 
     public FloatOption(ResourceLocation key, ResourceLocation category, ResourceLocation subcategory, float defaultValue, float min, float max) {
@@ -41,24 +35,8 @@ public class FloatOption extends ConfigOption<Float> {
         this(key, category, null, defaultValue, null, null);
     }
 
-    public Float getMin() {
-        return min;
-    }
-
-    public Float getMax() {
-        return max;
-    }
-
     public void setValue(float value) {
         set(value);
-    }
-
-    @Override
-    protected Float clamp(Float value) {
-        float v = value;
-        if (min != null) v = Math.max(min, v);
-        if (max != null) v = Math.min(max, v);
-        return v;
     }
 
     @Override
@@ -69,11 +47,6 @@ public class FloatOption extends ConfigOption<Float> {
     @Override
     public void writeValue(FriendlyByteBuf buf, Float value) {
         buf.writeFloat(value);
-    }
-
-    @Override
-    public JsonElement toJson() {
-        return new JsonPrimitive(getValue());
     }
 
     @Override

@@ -2,19 +2,13 @@
 package net.dalmelin.jcraft.api.serverconfig;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 
-public class IntOption extends ConfigOption<Integer> {
-    private final Integer min;
-    private final Integer max;
-
+public class IntOption extends RangedOption<Integer> {
     public IntOption(ResourceLocation key, ResourceLocation category, ResourceLocation subcategory, int defaultValue, Integer min, Integer max) {
-        super(key, category, subcategory, defaultValue);
-        this.min = min;
-        this.max = max;
+        super(key, category, subcategory, defaultValue, min, max);
     }
 
     public IntOption(ResourceLocation key, ResourceLocation category, ResourceLocation subcategory, int defaultValue, int min, int max) {
@@ -41,24 +35,8 @@ public class IntOption extends ConfigOption<Integer> {
         this(key, category, null, defaultValue, null, null);
     }
 
-    public Integer getMin() {
-        return min;
-    }
-
-    public Integer getMax() {
-        return max;
-    }
-
     public void setValue(int value) {
         set(value);
-    }
-
-    @Override
-    protected Integer clamp(Integer value) {
-        int v = value;
-        if (min != null) v = Math.max(min, v);
-        if (max != null) v = Math.min(max, v);
-        return v;
     }
 
     @Override
@@ -69,11 +47,6 @@ public class IntOption extends ConfigOption<Integer> {
     @Override
     public void writeValue(FriendlyByteBuf buf, Integer value) {
         buf.writeInt(value);
-    }
-
-    @Override
-    public JsonElement toJson() {
-        return new JsonPrimitive(getValue());
     }
 
     @Override
