@@ -126,6 +126,8 @@ public final class Host {
 
         ServerLevel overworld = server.m_129783_();
         player = new ServerPlayer(server, overworld, new GameProfile(UUID.nameUUIDFromBytes(USERNAME.getBytes()), USERNAME));
+        // Single player with cheats on: the player is an operator.
+        player.setPermissionLevel(4);
         server.m_6846_().placeNewPlayer(player);
         PlayerEvent.PLAYER_JOIN.invoker().join(player);
         ClientLevel clientLevel = new ClientLevel();
@@ -162,10 +164,10 @@ public final class Host {
         }
     }
 
-    /** Runs a console line as the player's command (operator rights, as in single player with cheats on); returns what it printed. */
+    /** Runs a console line as the player's command; returns what it printed. */
     public List<String> command(String line) {
         List<String> out = new ArrayList<>();
-        CommandSourceStack source = player.m_20203_().m_81325_(4);
+        CommandSourceStack source = player.m_20203_();
         int before = player.receivedMessages().size();
         server.m_129892_().m_230957_(source, line.startsWith("/") ? line.substring(1) : line);
         tick();

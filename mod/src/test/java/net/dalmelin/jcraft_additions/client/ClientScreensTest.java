@@ -247,8 +247,6 @@ class ClientScreensTest {
         IntOption rain = new IntOption(new ResourceLocation("jcraft_nr", "rain_damage"), new ResourceLocation("jcraft_nr", "addons"), 5, 1, 10);
         IntOption plain = new IntOption(new ResourceLocation("jcraft_kqau", "bomb_range"), new ResourceLocation("jcraft_kqau", "addons"), 3);
         boolean exclusive = JServerConfig.EXCLUSIVE_STANDS.getValue();
-        int permission = H.player.m_8088_();
-        H.player.setPermissionLevel(2);
         try {
             ServerConfigUI.show(true);
             ClothConfigScreen screen = assertInstanceOf(ClothConfigScreen.class, mc.f_91080_);
@@ -282,7 +280,6 @@ class ClientScreensTest {
             ConfigOption.remove(rain.getKey());
             ConfigOption.remove(plain.getKey());
             JServerConfig.save();
-            H.player.setPermissionLevel(permission);
         }
     }
 

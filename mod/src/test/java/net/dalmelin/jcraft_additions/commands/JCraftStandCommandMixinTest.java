@@ -25,14 +25,14 @@ class JCraftStandCommandMixinTest {
     private StandType parsed(String input) {
         CommandDispatcher<CommandSourceStack> dispatcher = host.server.m_129892_().m_82094_();
         String line = "stand set " + input;
-        ParseResults<CommandSourceStack> parse = dispatcher.parse(line, host.player.m_20203_().m_81325_(4));
+        ParseResults<CommandSourceStack> parse = dispatcher.parse(line, host.player.m_20203_());
         assertTrue(parse.getExceptions().isEmpty() && !parse.getReader().canRead(), input);
         return parse.getContext().build(line).getArgument("stand", StandType.class);
     }
 
     private List<String> suggestions(String typed) throws Exception {
         CommandDispatcher<CommandSourceStack> dispatcher = host.server.m_129892_().m_82094_();
-        return dispatcher.getCompletionSuggestions(dispatcher.parse("stand set " + typed, host.player.m_20203_().m_81325_(4)))
+        return dispatcher.getCompletionSuggestions(dispatcher.parse("stand set " + typed, host.player.m_20203_()))
                 .get().getList().stream().map(s -> s.getText()).toList();
     }
 

@@ -81,7 +81,6 @@ class ServerOptionsTest {
         Object sptwCounter = JCraftAdditionsConfig.SPTW_TIMESTOP_UPGRADE_COUNTER;
         Object hide = JCraftAdditionsConfig.HIDE_JOKE_SKINS;
         Object multiplier = JCraftAdditionsConfig.STAND_BLOCK_DAMAGE_MULTIPLIER;
-        host.player.setPermissionLevel(2);
         try {
             // What the grouped config screen sends: values set on the options, then JCraft's writeOptions.
             ServerConfigCompat.setIntValue(counter, 25);
@@ -96,6 +95,10 @@ class ServerOptionsTest {
             assertEquals(25, JCraftAdditionsConfig.spTimestopUpgradeCounter());
             assertTrue(JCraftAdditionsConfig.hideJokeSkins());
             assertEquals(2.5F, JCraftAdditionsConfig.getStandBlockDamageMultiplier());
+            // The update was saved: the next start, whose JCraft loads before these options exist, reads it back.
+            ((ConfigOption<?>) counter).reset();
+            JCraftAdditionsConfig.register();
+            assertEquals(25, JCraftAdditionsConfig.spTimestopUpgradeCounter());
 
             sendUpdate(Map.of(counter, 150, maxTicks, 0, chances, -3.0F, sptwCounter, 0));
             assertEquals(100, JCraftAdditionsConfig.spTimestopUpgradeCounter());
@@ -106,7 +109,6 @@ class ServerOptionsTest {
             assertEquals(1, JCraftAdditionsConfig.spTimestopUpgradeCounter());
             assertEquals(100.0F, JCraftAdditionsConfig.spTimestopLearningChances());
         } finally {
-            host.player.setPermissionLevel(0);
             for (Object o : List.of(counter, maxTicks, chances, sptwCounter, hide, multiplier)) ((ConfigOption<?>) o).reset();
             JServerConfig.save();
         }

@@ -309,7 +309,7 @@ class ItemsTest {
 
         assertTrue(pouch.m_150947_());
         assertEquals(3, pouch.m_150948_());
-        assertEquals(tr("item.minecraft.bundle.fullness").replace("%s/%s", "1/5"), tooltip(pouch).get(0));
+        assertEquals("1/5", tooltip(pouch).get(0));
         ItemEntity dropped = new ItemEntity(player.m_9236_(), 0, 80, 0, pouch);
         player.m_9236_().m_7967_(dropped);
         var before = List.copyOf(player.m_9236_().hostEntities());

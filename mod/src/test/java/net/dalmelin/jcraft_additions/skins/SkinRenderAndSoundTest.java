@@ -128,7 +128,20 @@ class SkinRenderAndSoundTest {
         saved = new CompoundTag();
         tree.m_7380_(saved);
         assertEquals(5, saved.m_128451_("JCraftAdditionsGoldExperienceSkin"));
-        assertEquals(GOLD_EXPERIENCE_VILLAGER_TREE_TEXTURE, new ProjectileRenderer<GETreeEntity>(CONTEXT, "ge_tree").m_5478_(tree));
+        GETreeEntity loadedTree = GE_TREE.get().m_20615_(H.client.f_91073_);
+        loadedTree.m_7378_(saved);
+        assertEquals(GOLD_EXPERIENCE_VILLAGER_TREE_TEXTURE, new ProjectileRenderer<GETreeEntity>(CONTEXT, "ge_tree").m_5478_(loadedTree));
+
+        H.tick(20);
+        before = H.player.m_284548_().hostEntities().size();
+        H.player.m_20260_(true);
+        try {
+            assertTrue(ge.initMove(MoveClass.SPECIAL1));
+            H.tick(8);
+        } finally {
+            H.player.m_20260_(false);
+        }
+        assertEquals(5, ((GoldExperienceSpecialSkinHolder) spawned(GESnakeEntity.class, before)).jcraft_additions$getGoldExperienceSkin());
 
         StandEntity<?, ?> aerosmith = Skins.equip(JStandTypeRegistry.AEROSMITH, AEROSMITH_CAP_MANGA_SKIN);
         before = H.player.m_284548_().hostEntities().size();

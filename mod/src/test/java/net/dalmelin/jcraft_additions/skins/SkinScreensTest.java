@@ -95,7 +95,7 @@ class SkinScreensTest {
         H.client.clickMouse(like.x(), like.y() + 1, 0);
         H.tick();
 
-        click("gui.done");
+        click("Done");
         assertNull(H.client.f_91080_);
     }
 
@@ -156,7 +156,7 @@ class SkinScreensTest {
         click("Unusuals");
         assertTrue(H.client.f_91080_ instanceof StandUnusualMenuScreen);
         H.client.m_91152_(new AdditionalStandSkinMenuScreen(JStandTypeRegistry.STAR_PLATINUM, 4, "Steve", true));
-        click("gui.cancel");
+        click("Cancel");
         assertNull(H.client.f_91080_);
         H.client.m_91152_(new AdditionalStandSkinMenuScreen(JStandTypeRegistry.STAR_PLATINUM, 4, "Steve", true));
         click("HFTF");

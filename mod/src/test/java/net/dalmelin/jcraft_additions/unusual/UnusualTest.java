@@ -196,15 +196,15 @@ class UnusualTest {
         H.client.m_91152_(skinMenu);
         click("Unusuals");
         assertTrue(H.client.f_91080_ instanceof StandUnusualMenuScreen);
-        assertEquals(List.of("Unusuals", "Star Platinum", "No unusuals unlocked yet", "> None", "gui.back", "Particles: Head"), render(0, 0).texts());
+        assertEquals(List.of("Unusuals", "Star Platinum", "No unusuals unlocked yet", "> None", "Back", "Particles: Head"), render(0, 0).texts());
 
         for (StandUnusualEffect effect : List.of(HEARTS, SNOW, ASH, COOKIE, DICE, BTD_BOOM)) data.unlock(H.player, effect);
         StandUnusualNetworking.syncOwned(H.player);
-        click("gui.back");
+        click("Back");
         assertSame(skinMenu, H.client.f_91080_);
         click("Unusuals");
         assertEquals(List.of("Unusuals", "Star Platinum", "Basic", "Uncommon", "Rare", "Ash", "Cookie", "Hearts", "Snow", "Dice", "BTD Boom",
-                "> None", "gui.back", "Particles: Head"), render(0, 0).texts());
+                "> None", "Back", "Particles: Head"), render(0, 0).texts());
         GuiGraphics.DrawnString ash = find("Ash");
         GuiGraphics.DrawnString cookie = find("Cookie");
         assertEquals(List.of(ash.y(), ash.y() + 26), List.of(cookie.y(), find("Snow").y()));

@@ -37,6 +37,11 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.SlabBlock;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.minecraft.world.level.block.state.properties.SlabType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -206,9 +211,36 @@ class WorldTest {
         assertEquals(1, boneMeal.m_41613_());
         randomTicks(3);
 
-        // Its log gone, it breaks to air.
+        // Its log gone, it breaks to air and, ripe, drops its fruit.
         level.m_7471_(AT, false);
         assertTrue(level.m_8055_(plantPos).m_60795_());
+        assertTrue(level.hostEntities().stream().anyMatch(e -> e instanceof ItemEntity item && item.m_32055_().m_41720_() == JCraftAdditionsRegistry.LOCACACA_FRUIT.get()));
+    }
+
+    /** Breaks the block with drops, as a player or a stand does, and names what fell: "count path" each. */
+    private List<String> drops(BlockState state) {
+        level.m_7731_(AT, state, 2 | 16);
+        List<Entity> before = List.copyOf(level.hostEntities());
+        level.m_46961_(AT, true);
+        return level.hostEntities().stream().filter(e -> e instanceof ItemEntity && !before.contains(e)).map(e -> ((ItemEntity) e).m_32055_())
+                .map(stack -> stack.m_41613_() + " " + BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_()).m_135815_()).toList();
+    }
+
+    @Test
+    void brokenBlocksDropWhatTheirLootTablesGive() {
+        BlockState door = block(JCraftAdditionsRegistry.LOCACACA_DOOR).m_49966_();
+        assertEquals(List.of("1 locacaca_door"), drops(door));
+        assertEquals(List.of(), drops(door.m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER)));
+        assertEquals(List.of("2 locacaca_slab"), drops(block(JCraftAdditionsRegistry.LOCACACA_SLAB).m_49966_().m_61124_(SlabBlock.f_56353_, SlabType.DOUBLE)));
+        assertEquals(List.of("1 locacaca_slab"), drops(block(JCraftAdditionsRegistry.LOCACACA_SLAB).m_49966_()));
+        assertEquals(List.of("1 locacaca_sign"), drops(block(JCraftAdditionsRegistry.LOCACACA_WALL_SIGN).m_49966_()));
+        assertEquals(List.of(), drops(block(JCraftAdditionsRegistry.LOCACACA_PLANT).m_49966_().m_61124_(LocacacaPlantBlock.AGE, 2)));
+        assertEquals(List.of(), drops(block(JCraftAdditionsRegistry.SUSPICIOUS_CORPSE_PART_SAND).m_49966_()));
+        // Leaves give a sapling one time in twenty, and nothing else.
+        LootTable leaves = host.server.m_278653_().m_278676_(new ResourceLocation("jcraft_additions", "blocks/locacaca_leaves"));
+        BlockState leavesState = block(JCraftAdditionsRegistry.LOCACACA_LEAVES).m_49966_();
+        assertSame(JCraftAdditionsRegistry.LOCACACA_SAPLING_ITEM.get(), leaves.getRandomItems(new LootContext(fixed(0, 0.04F), leavesState)).get(0).m_41720_());
+        assertTrue(leaves.getRandomItems(new LootContext(fixed(0, 0.05F), leavesState)).isEmpty());
     }
 
     @Test
@@ -349,6 +381,8 @@ class WorldTest {
             Map<BlockPos, BlockState> corpse = placedNear(AT, block(JCraftAdditionsRegistry.SUSPICIOUS_CORPSE_PART_SAND));
             assertEquals(4, stone.size());
             assertEquals(1, corpse.size());
+            // The 3x1 template is centred on the origin in every rotation: its middle column is the stone.
+            assertTrue(stone.keySet().stream().allMatch(p -> p.m_123341_() == AT.m_123341_() && p.m_123343_() == AT.m_123343_()), stone.toString());
             int bottom = stone.keySet().stream().mapToInt(BlockPos::m_123342_).min().orElseThrow();
             assertTrue(bottom >= AT.m_123342_() - 8 && bottom <= AT.m_123342_() - 5, "bottom " + bottom);
             BlockPos foot = corpse.keySet().iterator().next();

@@ -10,6 +10,7 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -30,6 +31,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements LevelAccessor, AutoCloseable {
@@ -137,9 +140,11 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     private boolean destroy(BlockPos pos, boolean dropBlock, Entity entity, int recursionLeft) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
-        if (dropBlock && !f_46443_) {
-            ItemStack drop = new ItemStack(state.m_60734_());
-            if (!drop.m_41619_()) {
+        if (dropBlock && this instanceof ServerLevel server) {
+            // What the block's loot table <namespace>:blocks/<path> gives for the broken state.
+            ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(state.m_60734_());
+            LootTable table = server.m_7654_().m_278653_().m_278676_(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
+            for (ItemStack drop : table.getRandomItems(new LootContext(f_46441_, state))) {
                 m_7967_(new ItemEntity(this, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, drop));
             }
         }

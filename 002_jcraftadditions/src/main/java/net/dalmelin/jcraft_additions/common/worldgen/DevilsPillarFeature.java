@@ -66,7 +66,6 @@ public class DevilsPillarFeature extends Feature<NoneFeatureConfiguration> {
         StructurePlaceSettings settings = new StructurePlaceSettings()
                 .m_74379_(rotation)
                 .m_74377_(Mirror.NONE)
-                .m_74385_(new BlockPos(template.m_163801_().m_123341_() / 2, 0, template.m_163801_().m_123343_() / 2))
                 .m_230324_(random);
         BlockPos placement = template.m_74583_(corner.m_175288_(surfaceY - buriedDepth), Mirror.NONE, rotation);
         return template.m_230328_(level, placement, placement, settings, random, 2);

@@ -38,14 +38,11 @@ public final class JServerConfig {
     public static final IntOption TIME_STOP_RANGE = new IntOption(JCraft.id("time_stop_range"), STANDS, 128, 1, 1024);
     public static final FloatOption STAND_USER_SPAWN_CHANCE = new FloatOption(JCraft.id("stand_user_spawn_chance"), SPAWNING, 0.05F, 0.0F, 1.0F);
 
-    private static boolean initialized;
-
     private JServerConfig() {
     }
 
+    /** Loads the saved file for every option created so far; add-ons call it again after creating theirs. */
     public static void init() {
-        if (initialized) return;
-        initialized = true;
         load();
     }
 

@@ -32,7 +32,7 @@ public class LeavesBlock extends Block {
     @Override
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if (m_6724_(state)) {
-            level.m_7471_(pos, false);
+            level.m_46961_(pos, true);
         }
     }
 

@@ -14,14 +14,17 @@ import net.minecraft.world.phys.Vec3;
 public class GETreeEntity extends Projectile {
     private static final EntityDataAccessor<Integer> SKIN = SynchedEntityData.m_135353_(GETreeEntity.class, EntityDataSerializers.f_135028_);
 
+    /** The entity type's factory (a loaded save, the client's copy): a tree with no owner, made as every tree is. */
     public GETreeEntity(EntityType<? extends GETreeEntity> entityType, Level level) {
-        super(entityType, level);
+        this(level, null, Vec3.f_82478_);
     }
 
     public GETreeEntity(Level level, LivingEntity owner, Vec3 launchVec) {
         super(JEntityTypeRegistry.GE_TREE.get(), level);
-        m_5602_(owner);
-        m_6034_(owner.m_20185_(), owner.m_20186_(), owner.m_20189_());
+        if (owner != null) {
+            m_5602_(owner);
+            m_6034_(owner.m_20185_(), owner.m_20186_(), owner.m_20189_());
+        }
         m_20256_(launchVec);
     }
 

@@ -19,6 +19,8 @@ public abstract class StateHolder<O, S extends StateHolder<O, S>> {
         this.f_61113_ = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
+    public Map<Property<?>, Comparable<?>> m_61148_() { return f_61113_; }
+
     public boolean m_61138_(Property<?> property) { return f_61113_.containsKey(property); }
 
     @SuppressWarnings("unchecked")

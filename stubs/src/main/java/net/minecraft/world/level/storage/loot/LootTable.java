@@ -28,7 +28,7 @@ public class LootTable {
     }
 
     public static class Builder {
-        private final List<LootPool> pools = new ArrayList<>();
+        final List<LootPool> pools = new ArrayList<>();
 
         public Builder m_79161_(LootPool.Builder pool) {
             pools.add(pool.m_79082_());

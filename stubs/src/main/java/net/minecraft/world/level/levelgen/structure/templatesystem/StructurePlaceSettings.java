@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.Rotation;
 public class StructurePlaceSettings {
     private Mirror f_74362_ = Mirror.NONE;
     private Rotation f_74363_ = Rotation.NONE;
-    private BlockPos f_74364_ = BlockPos.f_121853_;
+    private final BlockPos f_74364_ = BlockPos.f_121853_;
 
     public StructurePlaceSettings m_74377_(Mirror mirror) {
         this.f_74362_ = mirror;
@@ -18,11 +18,6 @@ public class StructurePlaceSettings {
 
     public StructurePlaceSettings m_74379_(Rotation rotation) {
         this.f_74363_ = rotation;
-        return this;
-    }
-
-    public StructurePlaceSettings m_74385_(BlockPos pivot) {
-        this.f_74364_ = pivot;
         return this;
     }
 

@@ -22,10 +22,6 @@ public class StructureTemplate {
     private final Map<BlockPos, BlockState> blocks = new LinkedHashMap<>();
     private Vec3i f_74483_ = Vec3i.f_123288_;
 
-    public Vec3i m_163801_() {
-        return f_74483_;
-    }
-
     public Vec3i m_163808_(Rotation rotation) {
         return switch (rotation) {
             case CLOCKWISE_90, COUNTERCLOCKWISE_90 -> new Vec3i(f_74483_.m_123343_(), f_74483_.m_123342_(), f_74483_.m_123341_());
