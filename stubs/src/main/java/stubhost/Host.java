@@ -17,15 +17,18 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -51,6 +54,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -119,6 +123,11 @@ public final class Host {
         modBus.post(new RegisterParticleProvidersEvent());
         RegisterParticleProvidersEvent.registeredSpriteSets().forEach(client.f_91061_::registerSpriteSet);
         modBus.post(new RegisterKeyMappingsEvent());
+        Set<ResourceLocation> additionalModels = new LinkedHashSet<>();
+        modBus.post(new ModelEvent.RegisterAdditional(additionalModels));
+        for (ResourceLocation model : additionalModels) {
+            client.m_91304_().hostBake((ModelResourceLocation) model);
+        }
 
         server = new MinecraftServer();
         ServerLifecycleHooks.setCurrentServer(server);

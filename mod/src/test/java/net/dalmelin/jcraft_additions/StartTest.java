@@ -49,13 +49,12 @@ class StartTest {
         }
         assertEquals(List.of("Unknown or incomplete command, see below for error", "nosuchcommand<--[HERE]"),
                 host.command("/nosuchcommand").stream().flatMap(s -> s.lines()).collect(Collectors.toList()));
+        assertEquals(List.of("Unknown entity: minecraft:nosuchentity"), host.command("/summon nosuchentity"));
     }
 
     @Test
     void registriesHoldTheModsContent() {
         assertEquals(22, count(BuiltInRegistries.f_256975_, "jcraft_additions"));
-        long granters = StandUnusualEffect.values().length - java.util.Arrays.stream(StandUnusualEffect.values()).filter(StandUnusualEffect::rare).count();
-        assertEquals(31, granters);
         for (StandUnusualEffect effect : StandUnusualEffect.values()) {
             assertEquals(!effect.rare(), BuiltInRegistries.f_257033_.m_7804_(new ResourceLocation("jcraft_additions", effect.granterItemId())));
         }

@@ -1,5 +1,6 @@
 package net.dalmelin.jcraft_additions.client;
 
+import dev.architectury.event.events.client.ClientPlayerEvent;
 import dev.architectury.networking.NetworkManager;
 
 import net.dalmelin.jcraft_additions.common.network.StandUnusualNetworking;
@@ -46,6 +47,9 @@ public final class StandUnusualClientNetworking {
                 }
             });
         });
+
+        // What the last server sent is dropped on leaving it; the next join syncs afresh.
+        ClientPlayerEvent.CLIENT_PLAYER_QUIT.register(player -> StandUnusualClientState.clear());
     }
 
     public static void setActive(String standId, @Nullable StandUnusualEffect effect) {

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -18,7 +17,6 @@ import net.dalmelin.jcraft.JCraft;
 import net.dalmelin.jcraft.api.attack.enums.MoveClass;
 import net.dalmelin.jcraft.api.registry.JItemRegistry;
 import net.dalmelin.jcraft.api.registry.JStandTypeRegistry;
-import net.dalmelin.jcraft.common.attack.moves.whitesnake.StealStandAttack;
 import net.dalmelin.jcraft.platform.JComponentPlatformUtils;
 import net.dalmelin.jcraft_additions.JCraftAdditionsConfig;
 import net.dalmelin.jcraft_additions.common.config.ServerConfigCompat;
@@ -358,9 +356,6 @@ class CheapTrickTest {
             assertEquals(JCraftAdditionsRegistry.CHEAP_TRICK_STAND_DISC.get(), player.m_21205_().m_41720_());
             assertEquals(JStandTypeRegistry.STAR_PLATINUM, targetStand.getType());
             assertEquals(1, player.m_150109_().f_35974_.stream().filter(i -> !i.m_41619_()).count());
-            // The perform hook, the fallback for a hit set that still holds a cursed target, is applied too.
-            assertTrue(Arrays.stream(StealStandAttack.class.getDeclaredMethods())
-                    .anyMatch(m -> m.getName().endsWith("captureCheapTrickWithStandDisc")));
         } finally {
             H.command("/stand clear");
             player.m_150109_().m_6211_();

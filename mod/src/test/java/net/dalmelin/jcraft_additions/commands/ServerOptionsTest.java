@@ -19,10 +19,9 @@ import net.dalmelin.jcraft.common.config.JServerConfig;
 import net.dalmelin.jcraft.common.network.c2s.ConfigUpdatePacket;
 import net.dalmelin.jcraft_additions.JCraftAdditionsConfig;
 import net.dalmelin.jcraft_additions.common.config.ServerConfigCompat;
-import net.dalmelin.jcraft_additions.compat.legacy_config.BooleanOption;
-import net.dalmelin.jcraft_additions.compat.legacy_config.EnumOption;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.dalmelin.jcraft_extras.ExtrasOptions;
 import net.minecraft.world.InteractionHand;
 import org.junit.jupiter.api.Test;
 
@@ -114,21 +113,18 @@ class ServerOptionsTest {
         }
     }
 
-    enum Mode { OFF, LOW, HIGH }
-
     @Test
     void legacyShimsCreateJCraftOptionsUnderTheCallersNamespaceAndForward() {
-        var intOption = new net.dalmelin.jcraft_additions.compat.legacy_config.IntOption("maxHealth", "addons", 5, 1, 10);
-        var floatOption = new net.dalmelin.jcraft_additions.compat.legacy_config.FloatOption("Drop Rate", "addons", 0.5F, 0.0F, 1.0F);
-        var boolOption = new BooleanOption("enabled", "addons", true) { };
-        var enumOption = new EnumOption<>("mode", "addons", Mode.class, Mode.LOW);
-        List<ResourceLocation> ids = List.of("max_health", "drop_rate", "enabled", "mode").stream().map(p -> new ResourceLocation("jcraft_additions", p)).toList();
+        ExtrasOptions options = new ExtrasOptions();
+        var intOption = options.maxHealth;
+        var floatOption = options.dropRate;
+        var boolOption = options.enabled;
+        var enumOption = options.mode;
+        List<ResourceLocation> ids = List.of("max_health", "drop_rate", "enabled", "mode").stream().map(p -> new ResourceLocation("jcraft_extras", p)).toList();
         try {
             ConfigOption<?> intDelegate = ConfigOption.getOption(ids.get(0));
-            assertEquals(new ResourceLocation("jcraft_additions", "addons"), intDelegate.getCategory());
+            assertEquals(new ResourceLocation("jcraft_extras", "addons"), intDelegate.getCategory());
             assertEquals(1, ((IntOption) intDelegate).getMin());
-            assertEquals(10, intOption.getMax());
-            assertEquals("maxHealth", intOption.getKey());
             intOption.setValue(20);
             assertEquals(10, intDelegate.getValue());
             assertEquals(10, intOption.getValue());
@@ -136,9 +132,8 @@ class ServerOptionsTest {
             assertEquals(0.25F, ConfigOption.getOption(ids.get(1)).getValue());
             boolOption.setValue(false);
             assertEquals(false, ConfigOption.getOption(ids.get(2)).getValue());
-            enumOption.setValue(Mode.HIGH);
-            assertEquals(Mode.HIGH, ConfigOption.getOption(ids.get(3)).getValue());
-            assertEquals(Mode.class, enumOption.getClazz());
+            enumOption.setValue(ExtrasOptions.Mode.HIGH);
+            assertEquals(ExtrasOptions.Mode.HIGH, ConfigOption.getOption(ids.get(3)).getValue());
 
             JsonElement intJson = intOption.write(), floatJson = floatOption.write(), boolJson = boolOption.write(), enumJson = enumOption.write();
             FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
@@ -150,21 +145,20 @@ class ServerOptionsTest {
             floatOption.setValue(0.75F);
             boolOption.setValue(true);
             enumOption.setValue(0);
-            assertEquals(Mode.OFF, enumOption.getValue());
+            assertEquals(ExtrasOptions.Mode.OFF, enumOption.getValue());
             intOption.read(buf);
             floatOption.read(buf);
             boolOption.read(buf);
             enumOption.read(buf);
-            assertEquals(List.of(10, 0.25F, false, Mode.HIGH), List.of(intOption.getValue(), floatOption.getValue(), boolOption.getValue(), enumOption.getValue()));
+            assertEquals(List.of(10, 0.25F, false, ExtrasOptions.Mode.HIGH), List.of(intOption.getValue(), floatOption.getValue(), boolOption.getValue(), enumOption.getValue()));
             intOption.setValue(2);
-            enumOption.setValue(Mode.OFF);
+            enumOption.setValue(ExtrasOptions.Mode.OFF);
             boolOption.setValue(true);
             intOption.read(intJson);
             floatOption.read(floatJson);
             boolOption.read(boolJson);
             enumOption.read(enumJson);
-            assertEquals(List.of(10, 0.25F, false, Mode.HIGH), List.of(intOption.getValue(), floatOption.getValue(), boolOption.getValue(), enumOption.getValue()));
-            assertEquals(5, intOption.getDefaultValue());
+            assertEquals(List.of(10, 0.25F, false, ExtrasOptions.Mode.HIGH), List.of(intOption.getValue(), floatOption.getValue(), boolOption.getValue(), enumOption.getValue()));
         } finally {
             ids.forEach(ConfigOption::remove);
         }

@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
+import dev.architectury.event.events.client.ClientPlayerEvent;
 import dev.architectury.event.events.common.PlayerEvent;
 import dev.architectury.networking.NetworkManager;
 import dev.architectury.platform.Platform;
@@ -159,7 +160,9 @@ class UnusualTest {
         UUID other = UUID.nameUUIDFromBytes("Alex".getBytes());
         StandUnusualData data = load(record(Map.of(STEVE.toString(), List.of("hearts")),
                 Map.of(STEVE.toString(), Map.of(SP, "hearts", TW, "snow"), other.toString(), Map.of(SP, "dice"))));
-        StandUnusualClientState.clear();
+        // Left over from before leaving: an effect that the server has since pruned.
+        StandUnusualClientState.setActiveForPlayer(STEVE, TW, SNOW);
+        ClientPlayerEvent.CLIENT_PLAYER_QUIT.invoker().quit(H.client.f_91074_);
 
         PlayerEvent.PLAYER_JOIN.invoker().join(H.player);
         H.tick();

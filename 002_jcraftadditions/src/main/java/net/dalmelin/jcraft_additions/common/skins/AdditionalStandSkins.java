@@ -1059,6 +1059,15 @@ public final class AdditionalStandSkins {
     }
 
     /**
+     * The one golden disc model of a stand that has extra skins, or null for a stand without any.
+     */
+    @Nullable
+    public static ResourceLocation goldenDiscModelFor(@Nullable StandType type) {
+        return type == null ? null : SKINS_BY_STAND_AND_SKIN.getOrDefault(standKey(type), Map.of()).keySet().stream()
+                .findFirst().map(skin -> goldenDiscModelFor(type, skin)).orElse(null);
+    }
+
+    /**
      * Anything that is not a declared extra skin, including built-in numbers and unknown numbers,
      * counts as usable. This method checks permission only, not range; use isSelectable for that.
      */

@@ -2,6 +2,8 @@ package net.dalmelin.jcraft_additions.forge.client;
 
 import dev.architectury.event.events.client.ClientTickEvent;
 
+import net.dalmelin.jcraft.api.JRegistries;
+import net.dalmelin.jcraft.api.stand.StandType;
 import net.dalmelin.jcraft_additions.client.AdditionalSkinClientEvents;
 import net.dalmelin.jcraft_additions.client.AdditionalSkinClientNetworking;
 import net.dalmelin.jcraft_additions.client.JCraftAdditionsKeybinds;
@@ -18,10 +20,15 @@ import net.dalmelin.jcraft_additions.client.particle.StandUnusualParticle;
 import net.dalmelin.jcraft_additions.client.renderer.CheapTrickRenderer;
 import net.dalmelin.jcraft_additions.client.renderer.NailRenderer;
 import net.dalmelin.jcraft_additions.common.config.JCraftAdditionsClientConfig;
+import net.dalmelin.jcraft_additions.common.item.CheapTrickStandDisc;
+import net.dalmelin.jcraft_additions.common.skins.AdditionalStandSkins;
 import net.dalmelin.jcraft_additions.registry.JCraftAdditionsRegistry;
+import net.minecraft.client.resources.model.ModelResourceLocation;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -76,6 +83,18 @@ public final class JCraftAdditionsForgeClient {
                 particle.get(),
                 spriteSet -> new StandUnusualParticle.Provider(spriteSet, effect)
         ));
+    }
+
+    @SubscribeEvent
+    public static void registerAdditionalModels(ModelEvent.RegisterAdditional event) {
+        // The disc renderer draws these by their "inventory" location, which only a registered model has.
+        event.register(new ModelResourceLocation(CheapTrickStandDisc.model(), "inventory"));
+        for (StandType type : JRegistries.STAND_TYPE_REGISTRY) {
+            ResourceLocation goldenDisc = AdditionalStandSkins.goldenDiscModelFor(type);
+            if (goldenDisc != null) {
+                event.register(new ModelResourceLocation(goldenDisc, "inventory"));
+            }
+        }
     }
 
     @SubscribeEvent

@@ -7,8 +7,13 @@ import net.minecraft.client.player.LocalPlayer;
 
 public interface ClientPlayerEvent {
     Event<ClientPlayerJoin> CLIENT_PLAYER_JOIN = EventFactory.createLoop();
+    Event<ClientPlayerQuit> CLIENT_PLAYER_QUIT = EventFactory.createLoop();
 
     interface ClientPlayerJoin {
         void join(LocalPlayer player);
+    }
+
+    interface ClientPlayerQuit {
+        void quit(LocalPlayer player);
     }
 }

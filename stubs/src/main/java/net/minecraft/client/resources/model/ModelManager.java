@@ -17,4 +17,14 @@ public class ModelManager {
     public void register(ModelResourceLocation location, BakedModel model) {
         models.put(location, model);
     }
+
+    /** Bakes an item model ("inventory" variant) from its file models/item/<path>.json; one without a file stays missing. */
+    public void hostBake(ModelResourceLocation location) {
+        String file = "assets/" + location.m_135827_() + "/models/item/" + location.m_135815_() + ".json";
+        if (ModelManager.class.getClassLoader().getResource(file) != null) {
+            register(location, new BakedModel() {
+                @Override public String toString() { return location.toString(); }
+            });
+        }
+    }
 }
