@@ -14,15 +14,11 @@ public class ModelManager {
         return models.getOrDefault(location, missingModel);
     }
 
-    public void register(ModelResourceLocation location, BakedModel model) {
-        models.put(location, model);
-    }
-
     /** Bakes an item model ("inventory" variant) from its file models/item/<path>.json; one without a file stays missing. */
     public void hostBake(ModelResourceLocation location) {
         String file = "assets/" + location.m_135827_() + "/models/item/" + location.m_135815_() + ".json";
         if (ModelManager.class.getClassLoader().getResource(file) != null) {
-            register(location, new BakedModel() {
+            models.put(location, new BakedModel() {
                 @Override public String toString() { return location.toString(); }
             });
         }
