@@ -92,17 +92,11 @@ public class LootDataManager {
                 case "minecraft:block_state_property" -> {
                     Block block = BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation(condition.get("block").getAsString()));
                     JsonObject properties = condition.getAsJsonObject("properties");
+                    // Every named property is on the broken state, with the named value.
                     conditions.add(context -> {
                         BlockState state = context.hostBlockState();
-                        if (state == null || state.m_60734_() != block) return false;
-                        int matched = 0;
-                        for (Map.Entry<Property<?>, Comparable<?>> e : state.m_61148_().entrySet()) {
-                            JsonElement wanted = properties.get(e.getKey().m_61708_());
-                            if (wanted == null) continue;
-                            if (!name(e.getKey(), e.getValue()).equals(wanted.getAsString())) return false;
-                            matched++;
-                        }
-                        return matched == properties.size();
+                        return state != null && state.m_60734_() == block && properties.entrySet().stream().allMatch(wanted -> state.m_61148_().entrySet().stream()
+                                .anyMatch(e -> e.getKey().m_61708_().equals(wanted.getKey()) && name(e.getKey(), e.getValue()).equals(wanted.getValue().getAsString())));
                     });
                 }
                 default -> throw new JsonParseException("Unknown loot condition " + condition.get("condition"));
