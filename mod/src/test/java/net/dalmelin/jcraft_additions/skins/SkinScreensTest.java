@@ -147,6 +147,9 @@ class SkinScreensTest {
         assertFalse(texts.contains("Jotaro P4"));
         click("Jotaro +");
         assertTrue(render().texts().containsAll(List.of("Jotaro -", "Jotaro P4")));
+        click("> Goku -");
+        assertTrue(render().texts().contains("> Goku +"));
+        assertFalse(render().texts().contains("Goku SS1"));
 
         GuiGraphics.DrawnString hftf = find(render(), "HFTF");
         GuiGraphics hover = H.client.renderScreen(hftf.x() + 3, hftf.y() + 1);

@@ -52,6 +52,7 @@ public final class AdditionalStandSkinMenuScreen extends Screen implements Serve
     private final List<SkinButton> skinButtons = new ArrayList<>();
     private final List<GroupButton> groupButtons = new ArrayList<>();
     private final Set<SkinGroup> expandedGroups = new HashSet<>();
+    private final Set<SkinGroup> initiallyExpandedGroups = new HashSet<>();
     private Button englishVaButton;
     private int contentHeight;
     private int scrollY;
@@ -331,7 +332,7 @@ public final class AdditionalStandSkinMenuScreen extends Screen implements Serve
             } else {
                 grouped.computeIfAbsent(group, ignored -> new ArrayList<>()).add(option);
                 // Groups holding the current skin start expanded
-                if (option.skin() == currentSkin) {
+                if (option.skin() == currentSkin && initiallyExpandedGroups.add(group)) {
                     expandedGroups.add(group);
                 }
             }
