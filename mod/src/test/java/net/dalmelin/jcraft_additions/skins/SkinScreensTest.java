@@ -111,6 +111,16 @@ class SkinScreensTest {
         click("Alphabetical v");
         click("Newest");
         assertEquals("Heaven Spirit", cardNames(render()).get(0));
+        // Scrolled above the grid's clip band, its like button takes no click.
+        int sent = NetworkManager.sentToServer().size();
+        GuiGraphics.DrawnString like;
+        do {
+            screen.m_6050_(60, 100, -1);
+            GuiGraphics g = render();
+            like = g.strings.get(g.texts().indexOf("Heaven Spirit") + 4);
+        } while (like.y() + 1 >= 36);
+        H.client.clickMouse(like.x(), like.y() + 1, 0);
+        assertFalse(NetworkManager.sentToServer().subList(sent, NetworkManager.sentToServer().size()).contains(AdditionalSkinNetworking.LIKE_SKIN));
         for (int notch = 0; notch < 5; notch++) screen.m_6050_(60, 100, -1);
         assertFalse(cardNames(render()).contains("Heaven Spirit"));
         click("Newest v");

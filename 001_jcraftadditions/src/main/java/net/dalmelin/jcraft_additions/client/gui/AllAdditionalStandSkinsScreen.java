@@ -687,6 +687,10 @@ public final class AllAdditionalStandSkinsScreen extends Screen implements Serve
      * grid layout in one place requires the same change here.
      */
     private boolean handleLikeClick(double mouseX, double mouseY) {
+        // Only points inside the clipped grid band can reach a like button.
+        if (mouseY < TOP - 6 || mouseY >= scrollBottom() || mouseX >= filterX() - FILTER_MARGIN) {
+            return false;
+        }
         List<AdditionalStandSkins.SkinOption> filtered = filteredOptions();
         int gridWidth = columns * cardWidth + (columns - 1) * cardGap;
         int startX = Math.max(FILTER_MARGIN, (filterX() - gridWidth - FILTER_MARGIN) / 2);
@@ -695,6 +699,9 @@ public final class AllAdditionalStandSkinsScreen extends Screen implements Serve
             int column = i % columns;
             int cardX = startX + column * (cardWidth + cardGap);
             int cardY = TOP + row * (cardHeight + cardGap) - scrollY;
+            if (cardY > layoutHeight - 24 || cardY + cardHeight < 34) {
+                continue;
+            }
             int likeX = likeButtonX(cardX);
             int likeY = likeButtonY(cardY);
             if (mouseX >= likeX && mouseX < likeX + likeButtonWidth
