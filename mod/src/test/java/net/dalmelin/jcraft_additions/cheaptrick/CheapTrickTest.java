@@ -17,9 +17,11 @@ import net.dalmelin.jcraft.JCraft;
 import net.dalmelin.jcraft.api.attack.enums.MoveClass;
 import net.dalmelin.jcraft.api.registry.JItemRegistry;
 import net.dalmelin.jcraft.api.registry.JStandTypeRegistry;
+import net.dalmelin.jcraft.common.entity.damage.JDamageSources;
 import net.dalmelin.jcraft.platform.JComponentPlatformUtils;
 import net.dalmelin.jcraft_additions.JCraftAdditionsConfig;
 import net.dalmelin.jcraft_additions.common.config.ServerConfigCompat;
+import net.dalmelin.jcraft_additions.common.entity.projectile.NailProjectile;
 import net.dalmelin.jcraft_additions.common.entity.standcurse.CheapTrickEntity;
 import net.dalmelin.jcraft_additions.registry.JCraftAdditionsRegistry;
 import net.minecraft.nbt.CompoundTag;
@@ -279,6 +281,19 @@ class CheapTrickTest {
             H.player.m_20260_(false);
             H.player.m_21008_(InteractionHand.MAIN_HAND, held);
         }
+    }
+
+    @Test
+    void aNailShotKillsTheCurseWhileItStillRidesItsHost() {
+        ServerLevel level = H.server.m_129783_();
+        Mob host = mob(EntityType.f_20501_, level, X, 240, 0);
+        CheapTrickEntity curse = attach(host);
+        H.tick(31);
+        assertFalse(nbt(curse).m_128471_("Vulnerable"));
+        // The nail's hit: stand damage with the nail as its direct entity.
+        NailProjectile nail = new NailProjectile(level, H.player);
+        assertTrue(curse.m_6469_(JDamageSources.create(level, JDamageSources.STAND, nail, H.player), 1));
+        assertEquals(8, anim(curse));
     }
 
     @Test

@@ -736,7 +736,7 @@ public class CheapTrickEntity extends Mob {
 			return true;
 		}
 
-		if (f_19804_.m_135370_(VULNERABLE) && deathTicks <= 0 && isValidDeathHit(source)) {
+		if (deathTicks <= 0 && isValidDeathHit(source)) {
 			startDeath(ANIM_DEATH, JCraftAdditionsRegistry.CHEAP_TRICK_DEATH.get());
 			return true;
 		}
