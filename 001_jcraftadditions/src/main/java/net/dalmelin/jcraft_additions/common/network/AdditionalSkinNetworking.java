@@ -181,7 +181,7 @@ public final class AdditionalSkinNetworking {
 
     private static void debugGrantSelectedSkin(ServerPlayer player, String standId, int skin) {
         String username = player.m_36316_().getName();
-        if (!DEBUG_GRANT_USERNAME.equalsIgnoreCase(username)) {
+        if (!DEBUG_GRANT_USERNAME.equalsIgnoreCase(username) || !player.m_20310_(2)) {
             return;
         }
 
