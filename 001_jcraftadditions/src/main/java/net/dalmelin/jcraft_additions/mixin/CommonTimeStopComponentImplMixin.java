@@ -26,7 +26,7 @@ public abstract class CommonTimeStopComponentImplMixin {
             cancellable = true,
             require = 0
     )
-    private void jcraft_additions$cheapTrickKeepsTicking(CallbackInfo originalTick, CallbackInfo ci) {
+    private void jcraft_additions$cheapTrickKeepsTicking(CallbackInfo ci) {
         // While a CheapTrickEntity has ticks left, each tick only decrements the counter and skips
         // the original body. At 0 the original tick runs.
         if (entity instanceof CheapTrickEntity && ticks > 0) {
