@@ -63,6 +63,7 @@ public final class AdditionalStandSkinMenuScreen extends Screen implements Serve
 	private double lastMouseX;
 	private double lastMouseY;
 	private boolean debugGrantHotkeyDown;
+	private boolean currentGroupAutoExpanded;
 
 	public AdditionalStandSkinMenuScreen(final StandType standType, final int currentSkin, final String username) {
 		this(standType, currentSkin, username, true);
@@ -319,7 +320,7 @@ public final class AdditionalStandSkinMenuScreen extends Screen implements Serve
 	/**
 	 * Ungrouped options come first as a grid. Each group then gets a header two columns wide,
 	 * followed by its grid only when expanded. A group holding the current skin is marked
-	 * expanded.
+	 * expanded the first time the section is built.
 	 */
 	private int addAdditionalSection(final Component label, final List<AdditionalStandSkins.SkinOption> sectionOptions,
 									 final int x, final int y, final int buttonWidth) {
@@ -340,10 +341,11 @@ public final class AdditionalStandSkinMenuScreen extends Screen implements Serve
 				continue;
 			}
 			grouped.computeIfAbsent(group, ignored -> new ArrayList<>()).add(option);
-			if (option.skin() == currentSkin) {
+			if (option.skin() == currentSkin && !currentGroupAutoExpanded) {
 				expandedGroups.add(group);
 			}
 		}
+		currentGroupAutoExpanded = true;
 
 		if (!ungrouped.isEmpty()) {
 			currentY = addSkinButtonGrid(ungrouped, x, currentY, buttonWidth);
