@@ -808,6 +808,9 @@ public final class AllAdditionalStandSkinsScreen extends Screen implements Serve
      * nothing, and the search continues.
      */
     private boolean handleLikeClick(double mouseX, double mouseY) {
+        if (mouseY < TOP - 6 || mouseY >= scrollBottom()) {
+            return false;
+        }
         List<AdditionalStandSkins.SkinOption> filtered = filteredOptions();
         int gridWidth = columns * cardWidth + (columns - 1) * cardGap;
         int startX = Math.max(FILTER_MARGIN, (filterX() - gridWidth - FILTER_MARGIN) / 2);
