@@ -277,8 +277,8 @@ public final class JCraftAdditionsChangelogScreen extends Screen {
     }
 
     private int contentLeft() {
-        // With several tabs, the text starts right of the tab column at 10 + 200 + 16 = 226.
-        return tabs.size() > 1 ? TAB_LEFT + TAB_WIDTH + 16 : SIDE_PADDING;
+        // With any tab, the text starts right of the tab column at 10 + 200 + 16 = 226.
+        return !tabs.isEmpty() ? TAB_LEFT + TAB_WIDTH + 16 : SIDE_PADDING;
     }
 
     private int contentRight() {
