@@ -52,7 +52,7 @@ public final class MissingTuskScreen extends Screen {
 		graphics.m_280653_(f_96547_, f_96539_, f_96543_ / 2, f_96544_ / 2 - 102, 0xFFFFFF);
 		// The image is centred horizontally, 86 px above the middle, between the title at −102 and
 		// the message at +18.
-		graphics.m_280163_(IMAGE, f_96543_ / 2 - IMAGE_SIZE / 2, f_96544_ / 2 - 86, 0f, 0f, IMAGE_SIZE, IMAGE_SIZE, IMAGE_TEXTURE_SIZE, IMAGE_TEXTURE_SIZE);
+		graphics.m_280411_(IMAGE, f_96543_ / 2 - IMAGE_SIZE / 2, f_96544_ / 2 - 86, IMAGE_SIZE, IMAGE_SIZE, 0f, 0f, IMAGE_TEXTURE_SIZE, IMAGE_TEXTURE_SIZE, IMAGE_TEXTURE_SIZE, IMAGE_TEXTURE_SIZE);
 		graphics.m_280554_(f_96547_, Component.m_237115_("jcraft_additions.gui.missing_tusk.message"), f_96543_ / 2 - 140, f_96544_ / 2 + 18, 280, 0xFFFFFF);
 		super.m_88315_(graphics, mouseX, mouseY, delta);
 	}
