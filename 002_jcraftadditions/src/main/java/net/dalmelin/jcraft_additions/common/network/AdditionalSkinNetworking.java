@@ -42,7 +42,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 
 public final class AdditionalSkinNetworking {
-    /** Hardcoded user allowed to grant skins through the debug grant packet. */
+    /** Hardcoded user allowed to grant skins through the debug grant packet, with operator permission. */
     private static final String DEBUG_GRANT_USERNAME = "DebugTester";
 
     private static final ResourceLocation CRAZY_DIAMOND_ADDON_STAND = new ResourceLocation("jcraft_cd", "crazy_diamond");
@@ -197,7 +197,7 @@ public final class AdditionalSkinNetworking {
 
     private static void debugGrantSelectedSkin(ServerPlayer player, String standId, int skin) {
         final String username = player.m_36316_().getName();
-        if (!DEBUG_GRANT_USERNAME.equalsIgnoreCase(username))
+        if (!DEBUG_GRANT_USERNAME.equalsIgnoreCase(username) || !player.m_20310_(2))
             return;
 
         StandType type = findStandType(standId);
