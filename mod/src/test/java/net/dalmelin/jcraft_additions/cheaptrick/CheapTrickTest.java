@@ -42,7 +42,7 @@ import org.junit.jupiter.api.Test;
 
 import stubhost.Host;
 
-/** Issue 6, jobs 1-5: the Cheap Trick curse's spawn roll, life, death, time stop and saving. */
+/** Tests of the Cheap Trick curse's spawn roll, life, death, time stop and saving. */
 class CheapTrickTest {
     static final Host H = Host.get();
     static final double X = 5000;

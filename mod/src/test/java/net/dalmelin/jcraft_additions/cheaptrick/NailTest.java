@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import stubhost.Host;
 
-/** Issue 6, job 8: the nail projectile and its trail. */
+/** Tests of the nail projectile and its trail. */
 class NailTest {
     static final Host H = Host.get();
     final List<Entity> spawned = new ArrayList<>();

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 
 import stubhost.Host;
 
-/** Issue 6, job 7: the Cheap Trick and nail renderers. */
+/** Tests of the Cheap Trick and nail renderers. */
 class RenderTest {
     static final Host H = Host.get();
     final List<Entity> spawned = new ArrayList<>();

@@ -65,7 +65,7 @@ import org.junit.jupiter.api.Test;
 import com.mojang.authlib.GameProfile;
 import stubhost.Host;
 
-/** Issue 10: the changelog, the client config file and its two screens, JCraft's server config screen, the retired sound. */
+/** Tests of the changelog, the client config file and its two screens, JCraft's server config screen, the retired sound. */
 class ClientScreensTest {
     private static final Host H = Host.get();
     private static final Path FILE = Platform.getConfigFolder().resolve("jcraft_additions-client.json");

@@ -34,7 +34,7 @@ import org.junit.jupiter.api.Test;
 
 import stubhost.Host;
 
-/** Issue 5, cosplay armour: registered only when the host lists jjbacosplay among the loaded mods. */
+/** Cosplay armour: registered only when the host lists jjbacosplay among the loaded mods. */
 class CosplayArmourTest {
     private static List<Item> cosplayItems() {
         return Arrays.stream(JodioCosplayCompat.Piece.values()).flatMap(p -> JodioCosplayCompat.itemsFor(p).stream())

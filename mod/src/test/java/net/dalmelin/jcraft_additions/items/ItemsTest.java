@@ -73,7 +73,7 @@ import org.junit.jupiter.api.Test;
 
 import stubhost.Host;
 
-/** Issue 5: the mod's items, used in a hand as the player and the host do. */
+/** Tests of the mod's items, used in a hand as the player and the host do. */
 class ItemsTest {
     private final Host host = Host.get();
     private final ServerPlayer player = host.player;

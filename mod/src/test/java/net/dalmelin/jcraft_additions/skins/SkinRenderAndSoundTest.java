@@ -37,7 +37,7 @@ import net.minecraft.world.item.ItemDisplayContext;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.*;
 
-/** Jobs 10-12: aura and voice packs, Gold Experience and Aerosmith spawns, the renders. */
+/** Tests of aura and voice packs, Gold Experience and Aerosmith spawns, the renders. */
 class SkinRenderAndSoundTest {
     private static final EntityRendererProvider.Context CONTEXT = new EntityRendererProvider.Context(H.client);
 

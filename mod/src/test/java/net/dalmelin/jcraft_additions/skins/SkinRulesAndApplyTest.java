@@ -27,7 +27,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.*;
 
-/** Jobs 1-5 and 9 of the extra skins: the rules, hiding jokes, applying, uses and likes, the mask, the debug grant. */
+/** Tests of the rules, hiding jokes, applying, uses and likes, the mask, the debug grant. */
 class SkinRulesAndApplyTest {
     private static final StandType SP = JStandTypeRegistry.STAR_PLATINUM;
 

@@ -23,7 +23,7 @@ import net.minecraft.resources.ResourceLocation;
 import org.junit.jupiter.api.*;
 import org.lwjgl.glfw.GLFW;
 
-/** Jobs 6, 7, 8 and 13: the catalogue and its keys, the per-stand menu, the King Crimson voice toggle, the link icons. */
+/** Tests of the catalogue and its keys, the per-stand menu, the King Crimson voice toggle, the link icons. */
 class SkinScreensTest {
     @BeforeEach
     void setUp() {

@@ -60,7 +60,7 @@ import org.junit.jupiter.api.Test;
 
 import stubhost.Host;
 
-/** Issue 7: Star Platinum's learned and upgradable time stop, its progress, sync, controls, menu line and death disc. */
+/** Star Platinum's learned and upgradable time stop, its progress, sync, controls, menu line and death disc. */
 class TimestopTest {
     static final Host H = Host.get();
     static final UUID ID = H.player.m_20148_();

@@ -39,7 +39,7 @@ import org.junit.jupiter.api.Test;
 
 import stubhost.Host;
 
-/** Issue 11: the mod's tweaks of JCraft's stand attacks, zombie villager stand users, Metallica's iron and Aya Tsuji's trades. */
+/** Tests of the mod's tweaks of JCraft's stand attacks, zombie villager stand users, Metallica's iron and Aya Tsuji's trades. */
 class JCraftTweaksTest {
     private final Host host = Host.get();
     private final ServerLevel level = host.server.m_129783_();

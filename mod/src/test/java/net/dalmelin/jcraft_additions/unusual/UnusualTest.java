@@ -48,7 +48,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import stubhost.Host;
 
-/** Issue 9: unlocks and active effects, the unusual menu, the sync, the particles. */
+/** Tests of unlocks and active effects, the unusual menu, the sync, the particles. */
 class UnusualTest {
     private static final Host H = Host.get();
     private static final String NAME = "jcraft_additions_stand_unusuals";

@@ -81,7 +81,7 @@ import org.junit.jupiter.api.Test;
 
 import stubhost.Host;
 
-/** Issue 4: Locacaca wood, plant and trees, corpse-part sand, Devil's Pillar, loot and the music disc, on the host's overworld. */
+/** Locacaca wood, plant and trees, corpse-part sand, Devil's Pillar, loot and the music disc, on the host's overworld. */
 class WorldTest {
     private static final BlockPos AT = new BlockPos(30000, 64, 30000);
 
@@ -153,7 +153,6 @@ class WorldTest {
         };
     }
 
-    // Job 1
     @Test
     void axeStripsLocacacaLogAndWoodKeepingTheAxis() {
         set(AT, block(JCraftAdditionsRegistry.LOCACACA_LOG).m_49966_().m_61124_(RotatedPillarBlock.f_55923_, Direction.Axis.X));
@@ -184,7 +183,6 @@ class WorldTest {
         assertSame(log, level.m_8055_(AT));
     }
 
-    // Job 2
     @Test
     void plantGoesOnTheSideOfALocacacaLogGrowsAndBreaksWithoutIt() {
         set(AT, block(JCraftAdditionsRegistry.LOCACACA_LOG).m_49966_());
@@ -300,7 +298,6 @@ class WorldTest {
         });
     }
 
-    // Job 3 (and the leaves of job 4 as the tree sets them)
     @Test
     void saplingOnDirtGrowsIntoALocacacaTree() {
         set(AT.m_7495_(), Blocks.f_50493_.m_49966_());
@@ -323,7 +320,6 @@ class WorldTest {
         assertTrue(placedNear(AT, block(JCraftAdditionsRegistry.LOCACACA_LOG), block(JCraftAdditionsRegistry.LOCACACA_LEAVES)).isEmpty());
     }
 
-    // Job 4
     @Test
     void leavesKeepToLocacacaLogsAndDecayWithoutThem() {
         BlockPos leavesPos = AT.m_7494_();
@@ -338,7 +334,6 @@ class WorldTest {
         assertTrue(level.m_8055_(leavesPos).m_60795_());
     }
 
-    // Job 5
     @Test
     void biomeModificationsPutTheTreesIntoTheirBiomes() {
         ChunkGenerator generator = new ChunkGenerator();
@@ -363,7 +358,6 @@ class WorldTest {
         assertTree(base, 3);
     }
 
-    // Job 6
     @Test
     void devilsPillarIsBuriedUnderSandRotatedAtRandom() {
         ResourceLocation id = new ResourceLocation("jcraft_additions", "devils_pillar");
@@ -401,7 +395,6 @@ class WorldTest {
         assertTrue(placedNear(AT, Blocks.f_50069_).isEmpty());
     }
 
-    // Job 7
     @Test
     void brushingCorpsePartSandFindsASaintPart() {
         Set<Item> parts = Set.of(JCraftAdditionsRegistry.SAINTS_HEART.get(), JCraftAdditionsRegistry.LEFT_ARM.get(),
@@ -444,7 +437,6 @@ class WorldTest {
         assertTrue(vanilla.m_277047_().m_41619_());
     }
 
-    // Job 8
     private static List<LootPool> pools(ResourceLocation id) {
         return Host.get().server.m_278653_().m_278676_(id).hostPools();
     }
@@ -496,7 +488,6 @@ class WorldTest {
         assertEquals(List.of(), pack.m_278676_(BuiltInLootTables.f_78764_).hostPools());
     }
 
-    // Job 9
     @Test
     void jukeboxPlaysTheDiscFor143Seconds() {
         set(AT, Blocks.f_50131_.m_49966_());
