@@ -5,11 +5,9 @@ import net.dalmelin.jcraft.api.registry.JItemRegistry;
 import net.dalmelin.jcraft.common.entity.npc.AyaTsujiEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.trading.Merchant;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.item.trading.MerchantOffers;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -45,7 +43,7 @@ public abstract class AyaTsujiEntityMixin {
                 1.0F
         ));
         offers.add(new MerchantOffer(
-                new ItemStack((ItemLike) JItemRegistry.STAND_ARROW.get(), 3),
+                new ItemStack(JItemRegistry.STAND_ARROW.get(), 3),
                 jcraft_additions$cinderellaKissFourMask(),
                 1,
                 0,
@@ -55,9 +53,9 @@ public abstract class AyaTsujiEntityMixin {
 
     private static ItemStack jcraft_additions$cinderellaKissFourMask() {
         // A new stack on each call, so the two offers never share one mutable ItemStack.
-        ItemStack stack = new ItemStack((ItemLike) JItemRegistry.CINDERELLA_MASK.get());
+        ItemStack stack = new ItemStack(JItemRegistry.CINDERELLA_MASK.get());
         // Level 4 is within the maximum that CinderellasKissEnchantmentMixin sets.
-        stack.m_41663_((Enchantment) JEnchantmentRegistry.CINDERELLAS_KISS.get(), 4);
+        stack.m_41663_(JEnchantmentRegistry.CINDERELLAS_KISS.get(), 4);
         return stack;
     }
 }

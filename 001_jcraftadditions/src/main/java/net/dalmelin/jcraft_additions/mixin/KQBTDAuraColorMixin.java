@@ -1,6 +1,5 @@
 package net.dalmelin.jcraft_additions.mixin;
 
-import net.dalmelin.jcraft.api.stand.StandEntity;
 import net.dalmelin.jcraft.common.entity.stand.KQBTDEntity;
 import net.dalmelin.jcraft_additions.common.skins.AdditionalStandSkins;
 
@@ -18,8 +17,8 @@ public abstract class KQBTDAuraColorMixin {
         KQBTDEntity entity = (KQBTDEntity) (Object) this;
         // Only extra skins are overridden. Vanilla skins fall through to the original
         // getAuraColor.
-        if (AdditionalStandSkins.isExtraSkin(entity.getStandType(), AdditionalStandSkins.skinId((StandEntity) entity))) {
-            Vector3f color = AdditionalStandSkins.auraColorFor((StandEntity) entity);
+        if (AdditionalStandSkins.isExtraSkin(entity.getStandType(), AdditionalStandSkins.skinId(entity))) {
+            Vector3f color = AdditionalStandSkins.auraColorFor(entity);
             // 0.8 on every channel gives light gray.
             cir.setReturnValue(color != null ? color : new Vector3f(0.8f, 0.8f, 0.8f));
         }

@@ -15,7 +15,6 @@ import java.util.concurrent.CompletableFuture;
 import net.dalmelin.jcraft.api.JRegistries;
 import net.dalmelin.jcraft.api.stand.StandType;
 import net.dalmelin.jcraft.common.argumenttype.StandArgumentType;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -63,8 +62,8 @@ public abstract class StandArgumentTypeMixin {
         // Uses the same settable rule as parse, so every suggestion also parses.
         JRegistries.STAND_TYPE_REGISTRY.entrySet().stream()
                 .filter(e -> jcraft_additions$isCommandSettable(e.getValue()))
-                .sorted(Comparator.comparing(e -> ((ResourceKey) e.getKey()).m_135782_().toString()))
-                .forEach(e -> jcraft_additions$suggestStand(builder, remaining, ((ResourceKey) e.getKey()).m_135782_()));
+                .sorted(Comparator.comparing(e -> e.getKey().m_135782_().toString()))
+                .forEach(e -> jcraft_additions$suggestStand(builder, remaining, e.getKey().m_135782_()));
         cir.setReturnValue(builder.buildFuture());
     }
 
@@ -87,7 +86,7 @@ public abstract class StandArgumentTypeMixin {
         // A null result skips the direct lookup.
         ResourceLocation fullId = ResourceLocation.m_135820_(input.contains(":") ? input : "jcraft:" + input);
         if (fullId != null) {
-            StandType direct = (StandType) JRegistries.STAND_TYPE_REGISTRY.get(fullId);
+            StandType direct = JRegistries.STAND_TYPE_REGISTRY.get(fullId);
             if (direct != null && jcraft_additions$isCommandSettable(direct)) {
                 return direct;
             }
@@ -100,8 +99,8 @@ public abstract class StandArgumentTypeMixin {
 
         // Fallback for bare names: the path is matched in any namespace, and the first settable
         // hit in registry iteration order wins.
-        return (StandType) JRegistries.STAND_TYPE_REGISTRY.entrySet().stream()
-                .filter(e -> input.equals(((ResourceKey) e.getKey()).m_135782_().m_135815_()))
+        return JRegistries.STAND_TYPE_REGISTRY.entrySet().stream()
+                .filter(e -> input.equals(e.getKey().m_135782_().m_135815_()))
                 .map(Map.Entry::getValue)
                 .filter(StandArgumentTypeMixin::jcraft_additions$isCommandSettable)
                 .findFirst()

@@ -17,7 +17,6 @@ import net.dalmelin.jcraft_additions.registry.JCraftAdditionsRegistry;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 
 /**
  * Client-side input hooks for the Cinderella mask and the Cinderella's Parlor block.
@@ -78,7 +77,7 @@ public final class AdditionalSkinClientEvents {
 		InteractionEvent.RIGHT_CLICK_BLOCK.register((player, hand, pos, face) -> {
 			// Clicking the parlor block always opens the all-skins tab and interrupts, so no later
 			// handler acts on this click.
-			if (player.m_9236_().f_46443_ && player.m_9236_().m_8055_(pos).m_60713_((Block) JCraftAdditionsRegistry.CINDERELLAS_PARLOR.get())) {
+			if (player.m_9236_().f_46443_ && player.m_9236_().m_8055_(pos).m_60713_(JCraftAdditionsRegistry.CINDERELLAS_PARLOR.get())) {
 				CinderellasParlorScreens.open(CinderellasParlorScreens.Tab.ALL_SKINS);
 				return EventResult.interruptTrue();
 			}

@@ -15,7 +15,6 @@ import net.dalmelin.jcraft_additions.common.timestop.StarPlatinumTimestopControl
 import net.dalmelin.jcraft_additions.registry.JCraftAdditionsRegistry;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
-import net.minecraft.sounds.SoundEvent;
 
 /**
  * Client side of the addon's packets: receivers for server updates, plus senders for local
@@ -123,6 +122,6 @@ public final class AdditionalSkinClientNetworking {
 				|| (standKill && JCraftAdditionsClientConfig.playRetiredOnStandKill());
 		if (!shouldPlay) return;
 
-		Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119755_((SoundEvent) JCraftAdditionsRegistry.RETIRED.get(), 1.0f, 1.0f));
+		Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119755_(JCraftAdditionsRegistry.RETIRED.get(), 1.0f, 1.0f));
 	}
 }

@@ -1,7 +1,6 @@
 package net.dalmelin.jcraft_additions.mixin;
 
 import net.dalmelin.jcraft.api.misc.BoundSoundPlayer;
-import net.dalmelin.jcraft.api.stand.StandEntity;
 import net.dalmelin.jcraft.common.entity.stand.AerosmithEntity;
 import net.dalmelin.jcraft_additions.common.sound.AdditionalSkinSoundResolver;
 import net.minecraft.sounds.SoundEvent;
@@ -40,7 +39,7 @@ public abstract class AerosmithUserSoundMixin {
         // The cast goes through Object because the mixin class isn't an AerosmithEntity at compile
         // time.
         AerosmithEntity aerosmith = (AerosmithEntity) (Object) this;
-        return BoundSoundPlayer.playSoundFrom(entity, AdditionalSkinSoundResolver.resolve((StandEntity) aerosmith, sound), category, volume, pitch);
+        return BoundSoundPlayer.playSoundFrom(entity, AdditionalSkinSoundResolver.resolve(aerosmith, sound), category, volume, pitch);
     }
 
     /**
@@ -63,6 +62,6 @@ public abstract class AerosmithUserSoundMixin {
             float pitch
     ) {
         AerosmithEntity aerosmith = (AerosmithEntity) (Object) this;
-        return BoundSoundPlayer.playSoundFrom(entity, AdditionalSkinSoundResolver.resolve((StandEntity) aerosmith, sound), category, volume, pitch);
+        return BoundSoundPlayer.playSoundFrom(entity, AdditionalSkinSoundResolver.resolve(aerosmith, sound), category, volume, pitch);
     }
 }

@@ -10,7 +10,6 @@ import net.dalmelin.jcraft.common.entity.stand.SPTWEntity;
 import net.dalmelin.jcraft_additions.JCraftAdditionsConfig;
 import net.dalmelin.jcraft_additions.common.network.AdditionalSkinNetworking;
 import net.dalmelin.jcraft_additions.common.timestop.StarPlatinumTimestopProgressData;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -48,7 +47,7 @@ public abstract class SPTWTimeStopMoveMixin {
                 progress.sptwUses(player.m_20148_()));
 
         sptw.setTsTime(duration);
-        player.m_36220_((ResourceLocation) JStatRegistry.TIME_STOPPED.get());
+        player.m_36220_(JStatRegistry.TIME_STOPPED.get());
         // 19 ticks, amplifier 0, ambient, with no particles and no icon.
         player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 19, 0, true, false, false));
         JCraft.beginTimestop(player, sptw.m_20182_(), serverLevel, duration);

@@ -1,7 +1,6 @@
 package net.dalmelin.jcraft_additions.mixin;
 
 import net.dalmelin.jcraft.api.attack.enums.MoveClass;
-import net.dalmelin.jcraft.api.stand.StandEntity;
 import net.dalmelin.jcraft.common.entity.stand.SPTWEntity;
 import net.dalmelin.jcraft_additions.JCraftAdditionsConfig;
 import net.dalmelin.jcraft_additions.common.network.AdditionalSkinNetworking;
@@ -63,7 +62,7 @@ public abstract class SPTWTimestopMoveSetupMixin {
         }
 
         int duration = currentDuration(player);
-        StarPlatinumTimestopMoveState.sendTimestopAnimation((StandEntity) sptw, duration);
+        StarPlatinumTimestopMoveState.sendTimestopAnimation(sptw, duration);
         if (sptw.m_9236_() instanceof ServerLevel serverLevel) {
             // The sync is sent only on the server, and it carries the same move-stun value used at
             // HEAD.

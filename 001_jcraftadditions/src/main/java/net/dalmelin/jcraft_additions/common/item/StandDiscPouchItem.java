@@ -33,7 +33,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
@@ -305,7 +304,7 @@ public class StandDiscPouchItem extends Item {
 
     private static ItemStack discFor(Player player, @Nullable StandType standType, int skin, int starPlatinumUses, boolean starPlatinumLearned) {
         // A disc with no tag is the blank disc that stands for having no stand.
-        ItemStack disc = new ItemStack((ItemLike) JItemRegistry.STAND_DISC.get());
+        ItemStack disc = new ItemStack(JItemRegistry.STAND_DISC.get());
         if (standType != null) {
             CompoundTag tag = disc.m_41784_();
             tag.m_128359_(TAG_STAND_ID, standType.getId().toString());

@@ -12,7 +12,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -63,10 +62,10 @@ public class LocacacaTreeFeature extends Feature<NoneFeatureConfiguration> {
         }
 
         for (int y = 0; y < trunkHeight; y++) {
-            m_5974_(level, base.m_6630_(y), ((Block) JCraftAdditionsRegistry.LOCACACA_LOG.get()).m_49966_());
+            m_5974_(level, base.m_6630_(y), JCraftAdditionsRegistry.LOCACACA_LOG.get().m_49966_());
         }
 
-        m_5974_(level, base.m_6630_(trunkHeight), ((Block) JCraftAdditionsRegistry.LOCACACA_LEAVES.get()).m_49966_()
+        m_5974_(level, base.m_6630_(trunkHeight), JCraftAdditionsRegistry.LOCACACA_LEAVES.get().m_49966_()
                 .m_61124_(LeavesBlock.f_54418_, 1)
                 .m_61124_(LeavesBlock.f_54419_, false));
 
@@ -129,7 +128,7 @@ public class LocacacaTreeFeature extends Feature<NoneFeatureConfiguration> {
                     continue;
                 }
 
-                m_5974_(level, plantPos, ((Block) JCraftAdditionsRegistry.LOCACACA_PLANT.get()).m_49966_()
+                m_5974_(level, plantPos, JCraftAdditionsRegistry.LOCACACA_PLANT.get().m_49966_()
                         .m_61124_(LocacacaPlantBlock.f_54117_, direction)
                         .m_61124_(LocacacaPlantBlock.AGE, initialPlantAge));
                 placedPlants++;

@@ -4,7 +4,6 @@ import java.util.UUID;
 
 import mod.azure.azurelib.render.AzRendererPipelineContext;
 
-import net.dalmelin.jcraft.api.stand.StandEntity;
 import net.dalmelin.jcraft.client.renderer.entity.layer.AbstractRenderLayer;
 import net.dalmelin.jcraft.client.renderer.entity.layer.CreamVoidLayer;
 import net.dalmelin.jcraft.common.entity.stand.CreamEntity;
@@ -30,7 +29,7 @@ public abstract class CreamVoidLayerMixin {
         ResourceLocation voidTexture = AdditionalStandSkins.creamVoidTexture(cream);
         if (voidTexture == null) {
             // Extra skins without a void texture render no void layer at all
-            if (AdditionalStandSkins.isExtraSkin(cream.getStandType(), AdditionalStandSkins.skinId((StandEntity<?, ?>) cream))) {
+            if (AdditionalStandSkins.isExtraSkin(cream.getStandType(), AdditionalStandSkins.skinId(cream))) {
                 ci.cancel();
             }
             return;

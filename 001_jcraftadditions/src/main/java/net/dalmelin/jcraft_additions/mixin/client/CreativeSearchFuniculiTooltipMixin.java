@@ -6,7 +6,6 @@ import net.dalmelin.jcraft_additions.common.item.FuniculiFuniculaDiscItem;
 import net.dalmelin.jcraft_additions.registry.JCraftAdditionsRegistry;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -23,7 +22,7 @@ public abstract class CreativeSearchFuniculiTooltipMixin {
      */
     @Inject(method = "getTooltipFromContainerItem", at = @At("RETURN"), cancellable = true, require = 0)
     private void jcraft_additions$reorderFuniculiTooltip(ItemStack stack, CallbackInfoReturnable<List<Component>> cir) {
-        if (!stack.m_150930_((Item) JCraftAdditionsRegistry.DISC_FUNICULI_FUNICULA.get())) {
+        if (!stack.m_150930_(JCraftAdditionsRegistry.DISC_FUNICULI_FUNICULA.get())) {
             return;
         }
         List<Component> tooltip = cir.getReturnValue();

@@ -2,7 +2,6 @@ package net.dalmelin.jcraft_additions.mixin.client;
 
 import mod.azure.azurelib.render.entity.AzEntityRendererConfig;
 
-import net.dalmelin.jcraft.api.stand.StandEntity;
 import net.dalmelin.jcraft.client.renderer.entity.stands.SilverChariotRenderer;
 import net.dalmelin.jcraft.common.entity.stand.SilverChariotEntity;
 import net.dalmelin.jcraft_additions.client.renderer.entity.layer.SilverChariotOutlineLayer;
@@ -32,7 +31,7 @@ public abstract class SilverChariotRendererMixin {
     @Inject(method = "lambda$new$1", at = @At("HEAD"), cancellable = true, require = 0)
     private static void jcraft_additions$overrideAdditionalSkinModel(SilverChariotEntity silverChariot,
                                                                      CallbackInfoReturnable<ResourceLocation> cir) {
-        final ResourceLocation model = AdditionalStandSkins.modelFor((StandEntity) silverChariot);
+        final ResourceLocation model = AdditionalStandSkins.modelFor(silverChariot);
         if (model != null) {
             cir.setReturnValue(model);
         }

@@ -39,7 +39,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
 
 public final class AdditionalSkinNetworking {
     /** Hardcoded user allowed to grant skins through the debug grant packet, with operator permission. */
@@ -350,7 +349,7 @@ public final class AdditionalSkinNetworking {
         ServerLevel level = player.m_284548_();
         BlockPos center = player.m_20183_();
         for (BlockPos pos : BlockPos.m_121940_(center.m_7918_(-6, -4, -6), center.m_7918_(6, 4, 6)))
-            if (level.m_8055_(pos).m_60713_((Block) JCraftAdditionsRegistry.CINDERELLAS_PARLOR.get()))
+            if (level.m_8055_(pos).m_60713_(JCraftAdditionsRegistry.CINDERELLAS_PARLOR.get()))
                 return true;
         return false;
     }

@@ -9,7 +9,6 @@ import lombok.NonNull;
 import mod.azure.azurelib.model.AzBone;
 import mod.azure.azurelib.render.AzRendererPipelineContext;
 
-import net.dalmelin.jcraft.api.stand.StandEntity;
 import net.dalmelin.jcraft.client.renderer.entity.layer.AbstractRenderLayer;
 import net.dalmelin.jcraft.client.renderer.entity.stands.StandEntityRenderer;
 import net.dalmelin.jcraft.common.entity.stand.SilverChariotEntity;
@@ -27,7 +26,7 @@ public class SilverChariotOutlineLayer extends AbstractRenderLayer<SilverChariot
     public void preRender(@NonNull AzRendererPipelineContext<UUID, SilverChariotEntity> pc) {
         final SilverChariotEntity silverChariot = pc.animatable();
         final ResourceLocation outlineTexture = AdditionalStandSkins.silverChariotOutlineTexture(silverChariot);
-        if (outlineTexture == null || StandEntityRenderer.standIsFirstPersonViewers((StandEntity<?, ?>) silverChariot)) {
+        if (outlineTexture == null || StandEntityRenderer.standIsFirstPersonViewers(silverChariot)) {
             return;
         }
 
@@ -41,7 +40,7 @@ public class SilverChariotOutlineLayer extends AbstractRenderLayer<SilverChariot
     public void render(@NonNull AzRendererPipelineContext<UUID, SilverChariotEntity> pc) {
         final SilverChariotEntity silverChariot = pc.animatable();
         final ResourceLocation emissiveTexture = AdditionalStandSkins.silverChariotEmissiveTexture(silverChariot);
-        if (emissiveTexture == null || StandEntityRenderer.standIsFirstPersonViewers((StandEntity<?, ?>) silverChariot)) {
+        if (emissiveTexture == null || StandEntityRenderer.standIsFirstPersonViewers(silverChariot)) {
             return;
         }
 
