@@ -64,7 +64,7 @@ public final class StandUnusualMenuScreen extends Screen {
         m_142416_(Button.m_253074_(noneLabel(), button -> select(null))
                 .m_252987_(gridLeft, y, BUTTON_WIDTH, BUTTON_HEIGHT)
                 .m_253136_());
-        y += BUTTON_HEIGHT + 6;
+        y += BUTTON_HEIGHT + GAP;
 
         // Sorts a copy, so the order of the collection held by StandUnusualClientState is left
         // untouched.

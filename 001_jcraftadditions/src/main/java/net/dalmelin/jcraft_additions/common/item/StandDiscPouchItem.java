@@ -13,6 +13,7 @@ import net.dalmelin.jcraft.platform.JComponentPlatformUtils;
 import net.dalmelin.jcraft_additions.JCraftAdditionsConfig;
 import net.dalmelin.jcraft_additions.common.entity.standcurse.CheapTrickEntity;
 import net.dalmelin.jcraft_additions.common.network.AdditionalSkinNetworking;
+import net.dalmelin.jcraft_additions.common.network.StandDiscPouchNetworking;
 import net.dalmelin.jcraft_additions.common.skins.AdditionalSkinUseTracker;
 import net.dalmelin.jcraft_additions.common.skins.AdditionalStandSkins;
 import net.dalmelin.jcraft_additions.common.timestop.StarPlatinumTimestopProgressData;
@@ -120,9 +121,9 @@ public class StandDiscPouchItem extends Item {
         }
 
         return switch (actionId) {
-            case 0 -> takeDiscAt(player, stack, index);
-            case 1 -> swapDiscAt(player, stack, index);
-            case 2 -> insertFromPlayerSlot(player, stack, index);
+            case StandDiscPouchNetworking.ACTION_TAKE -> takeDiscAt(player, stack, index);
+            case StandDiscPouchNetworking.ACTION_SWAP -> swapDiscAt(player, stack, index);
+            case StandDiscPouchNetworking.ACTION_INSERT_PLAYER_SLOT -> insertFromPlayerSlot(player, stack, index);
             default -> false;
         };
     }

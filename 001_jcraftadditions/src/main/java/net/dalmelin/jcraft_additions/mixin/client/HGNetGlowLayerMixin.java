@@ -43,10 +43,10 @@ public abstract class HGNetGlowLayerMixin {
 
         // Slots 4 to 7 are always overwritten, replacing whatever the original list held there.
         // Entries past 7 are kept. Slot 5 deliberately uses the default glow.
-        skins.set(4, AdditionalStandSkins.HIEROPHANT_LEAN_NET_GLOW_TEXTURE);
-        skins.set(5, AdditionalStandSkins.HIEROPHANT_DEFAULT_NET_GLOW_TEXTURE);
-        skins.set(6, AdditionalStandSkins.HIEROPHANT_BLEED_WHITE_NET_GLOW_TEXTURE);
-        skins.set(7, AdditionalStandSkins.HIEROPHANT_HFTF_NET_GLOW_TEXTURE);
+        skins.set(AdditionalStandSkins.HIEROPHANT_GREEN_LEAN_SKIN, AdditionalStandSkins.HIEROPHANT_LEAN_NET_GLOW_TEXTURE);
+        skins.set(AdditionalStandSkins.HIEROPHANT_GREEN_FOREST_SKIN, AdditionalStandSkins.HIEROPHANT_DEFAULT_NET_GLOW_TEXTURE);
+        skins.set(AdditionalStandSkins.HIEROPHANT_GREEN_BLEED_WHITE_SKIN, AdditionalStandSkins.HIEROPHANT_BLEED_WHITE_NET_GLOW_TEXTURE);
+        skins.set(AdditionalStandSkins.HIEROPHANT_GREEN_HFTF_SKIN, AdditionalStandSkins.HIEROPHANT_HFTF_NET_GLOW_TEXTURE);
         // Stored back as an unmodifiable copy.
         SKINS = List.copyOf(skins);
     }

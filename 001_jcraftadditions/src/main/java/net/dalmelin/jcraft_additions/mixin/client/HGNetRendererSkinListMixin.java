@@ -34,10 +34,10 @@ public abstract class HGNetRendererSkinListMixin {
             skins.add(AdditionalStandSkins.HIEROPHANT_DEFAULT_NET_TEXTURE);
         }
         // Slots 4 to 7 are always replaced, even if the original list already had entries there.
-        skins.set(4, AdditionalStandSkins.HIEROPHANT_LEAN_NET_TEXTURE);
-        skins.set(5, AdditionalStandSkins.HIEROPHANT_DEFAULT_NET_TEXTURE);
-        skins.set(6, AdditionalStandSkins.HIEROPHANT_BLEED_WHITE_NET_TEXTURE);
-        skins.set(7, AdditionalStandSkins.HIEROPHANT_HFTF_NET_TEXTURE);
+        skins.set(AdditionalStandSkins.HIEROPHANT_GREEN_LEAN_SKIN, AdditionalStandSkins.HIEROPHANT_LEAN_NET_TEXTURE);
+        skins.set(AdditionalStandSkins.HIEROPHANT_GREEN_FOREST_SKIN, AdditionalStandSkins.HIEROPHANT_DEFAULT_NET_TEXTURE);
+        skins.set(AdditionalStandSkins.HIEROPHANT_GREEN_BLEED_WHITE_SKIN, AdditionalStandSkins.HIEROPHANT_BLEED_WHITE_NET_TEXTURE);
+        skins.set(AdditionalStandSkins.HIEROPHANT_GREEN_HFTF_SKIN, AdditionalStandSkins.HIEROPHANT_HFTF_NET_TEXTURE);
         SKINS = List.copyOf(skins);
     }
 }

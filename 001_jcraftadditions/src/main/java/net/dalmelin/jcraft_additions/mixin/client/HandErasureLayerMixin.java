@@ -33,10 +33,10 @@ public abstract class HandErasureLayerMixin {
      */
     @Inject(method = "<clinit>", at = @At("TAIL"))
     private static void jcraft_additions$addAdditionalErasureTextures(CallbackInfo ci) {
-        SKINS = withTexture(SKINS, 4, AdditionalStandSkins.THE_HAND_SUBSETGAMING_ERASE_TEXTURE);
-        SKINS_OUTER = withTexture(SKINS_OUTER, 4, AdditionalStandSkins.THE_HAND_SUBSETGAMING_ERASE_OUTER_TEXTURE);
-        SKINS = withTexture(SKINS, 5, AdditionalStandSkins.THE_HAND_EGYPTIAN_ERASE_TEXTURE);
-        SKINS_OUTER = withTexture(SKINS_OUTER, 5, AdditionalStandSkins.THE_HAND_EGYPTIAN_ERASE_OUTER_TEXTURE);
+        SKINS = withTexture(SKINS, AdditionalStandSkins.THE_HAND_SUBSETGAMING_SKIN, AdditionalStandSkins.THE_HAND_SUBSETGAMING_ERASE_TEXTURE);
+        SKINS_OUTER = withTexture(SKINS_OUTER, AdditionalStandSkins.THE_HAND_SUBSETGAMING_SKIN, AdditionalStandSkins.THE_HAND_SUBSETGAMING_ERASE_OUTER_TEXTURE);
+        SKINS = withTexture(SKINS, AdditionalStandSkins.THE_HAND_EGYPTIAN_SKIN, AdditionalStandSkins.THE_HAND_EGYPTIAN_ERASE_TEXTURE);
+        SKINS_OUTER = withTexture(SKINS_OUTER, AdditionalStandSkins.THE_HAND_EGYPTIAN_SKIN, AdditionalStandSkins.THE_HAND_EGYPTIAN_ERASE_OUTER_TEXTURE);
     }
 
     /**

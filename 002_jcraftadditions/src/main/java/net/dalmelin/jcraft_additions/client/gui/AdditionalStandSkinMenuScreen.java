@@ -305,7 +305,7 @@ public final class AdditionalStandSkinMenuScreen extends Screen implements Serve
 			int column = i % COLUMNS;
 			int row = i / COLUMNS;
 			int buttonX = x + column * (buttonWidth + BUTTON_GAP);
-			int buttonY = currentY + row * (BUTTON_HEIGHT + 6);
+			int buttonY = currentY + row * (BUTTON_HEIGHT + BUTTON_GAP);
 			// "> " marks the skin currently in use.
 			Component buttonLabel = option.skin() == currentSkin
 					? Component.m_237113_("> ").m_7220_(option.displayName())
@@ -314,7 +314,7 @@ public final class AdditionalStandSkinMenuScreen extends Screen implements Serve
 		}
 
 		int rows = (sectionOptions.size() + COLUMNS - 1) / COLUMNS;
-		return currentY + rows * BUTTON_HEIGHT + Math.max(0, rows - 1) * 6;
+		return currentY + rows * BUTTON_HEIGHT + Math.max(0, rows - 1) * BUTTON_GAP;
 	}
 
 	/**
@@ -362,7 +362,7 @@ public final class AdditionalStandSkinMenuScreen extends Screen implements Serve
 					.m_7220_(group.label())
 					.m_7220_(Component.m_237113_(expanded ? " -" : " +"));
 			groupButtons.add(new GroupButton(x, currentY, buttonWidth * 2 + BUTTON_GAP, BUTTON_HEIGHT, labelText, group));
-			currentY += BUTTON_HEIGHT + 6;
+			currentY += BUTTON_HEIGHT + BUTTON_GAP;
 
 			if (expanded) {
 				currentY = addSkinButtonGrid(entry.getValue(), x, currentY, buttonWidth) + BUTTON_GAP;
@@ -385,7 +385,7 @@ public final class AdditionalStandSkinMenuScreen extends Screen implements Serve
 			int column = i % COLUMNS;
 			int row = i / COLUMNS;
 			int buttonX = x + column * (buttonWidth + BUTTON_GAP);
-			int buttonY = currentY + row * (BUTTON_HEIGHT + 6);
+			int buttonY = currentY + row * (BUTTON_HEIGHT + BUTTON_GAP);
 			Component buttonLabel = option.skin() == currentSkin
 					? Component.m_237113_("> ").m_7220_(option.displayName())
 					: option.displayName();
@@ -393,7 +393,7 @@ public final class AdditionalStandSkinMenuScreen extends Screen implements Serve
 		}
 
 		int rows = (sectionOptions.size() + COLUMNS - 1) / COLUMNS;
-		return currentY + rows * BUTTON_HEIGHT + Math.max(0, rows - 1) * 6;
+		return currentY + rows * BUTTON_HEIGHT + Math.max(0, rows - 1) * BUTTON_GAP;
 	}
 
 	private void renderHoveredPreview(final GuiGraphics graphics, final int mouseX, final int mouseY) {

@@ -82,7 +82,7 @@ public final class CinderellasParlorScreen extends Screen {
 		}
 
 		m_142416_(Button.m_253074_(Component.m_237115_("gui.done"), button -> m_7379_())
-				.m_252987_(f_96543_ - 100, f_96544_ - 28, 88, 20)
+				.m_252987_(f_96543_ - 100, f_96544_ - 28, 88, BUTTON_HEIGHT)
 				.m_253136_());
 	}
 

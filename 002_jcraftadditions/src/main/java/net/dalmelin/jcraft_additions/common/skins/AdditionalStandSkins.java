@@ -656,17 +656,17 @@ public final class AdditionalStandSkins {
                     .credit(CREDIT_PIXELFOX)
                     .build(),
             publicSkin("the_world", 7, "Inverted", "the_world/the_world.inverted/inverted.png").preview("inverted.png", 483, 873).credit(CREDIT_PIXELFOX).build(),
-            publicSkin("the_world", 8, "HFTF", "the_world/the_world.hftf2/hftf2.png").preview("hftf2.png", 486, 887).credit(CREDIT_BRUSHOWL).build(),
-            publicSkin("the_world", 9, "Crazy Diamond: The World", "the_world/the_world.cdtw/cdtw.png").preview("cdtw.png", 486, 887).credit(CREDIT_BRUSHOWL).build(),
-            publicSkin("the_world", 10, "Manga", "the_world/the_world.mangatw/mangatw.png").preview("mangatw.png", 458, 824).credit(CREDIT_PIXELFOX).build(),
-            publicSkin("the_world", 11, "A-GO!GO!", "the_world/the_world.agogo/agogo.png").preview("agogo.png", 457, 816).credit(CREDIT_PIXELFOX).build(),
-            publicSkin("the_world", 12, "Whatsapp", "the_world/the_world.whatsapp/whatsapp.png")
+            publicSkin("the_world", THE_WORLD_HFTF_SKIN, "HFTF", "the_world/the_world.hftf2/hftf2.png").preview("hftf2.png", 486, 887).credit(CREDIT_BRUSHOWL).build(),
+            publicSkin("the_world", THE_WORLD_CDTW_SKIN, "Crazy Diamond: The World", "the_world/the_world.cdtw/cdtw.png").preview("cdtw.png", 486, 887).credit(CREDIT_BRUSHOWL).build(),
+            publicSkin("the_world", THE_WORLD_MANGA_SKIN, "Manga", "the_world/the_world.mangatw/mangatw.png").preview("mangatw.png", 458, 824).credit(CREDIT_PIXELFOX).build(),
+            publicSkin("the_world", THE_WORLD_AGOGO_SKIN, "A-GO!GO!", "the_world/the_world.agogo/agogo.png").preview("agogo.png", 457, 816).credit(CREDIT_PIXELFOX).build(),
+            publicSkin("the_world", THE_WORLD_WHATSAPP_SKIN, "Whatsapp", "the_world/the_world.whatsapp/whatsapp.png")
                     .model(THE_WORLD_WHATSAPP_MODEL)
                     .preview("whatsapp.png", 483, 877)
                     .credit(CREDIT_KA_LVO)
                     .joke()
                     .build(),
-            publicSkin("the_world", 13, "Diddy", "the_world/the_world.diddy/diddy.png")
+            publicSkin("the_world", THE_WORLD_DIDDY_SKIN, "Diddy", "the_world/the_world.diddy/diddy.png")
                     .model(THE_WORLD_DIDDY_MODEL)
                     .animation(THE_WORLD_DIDDY_ANIMATION)
                     .preview("diddy.png", 601, 883)
@@ -704,9 +704,9 @@ public final class AdditionalStandSkins {
             publicSkin("tusk_act_4", TUSK_ACT_4_TUSK_EXPERIENCE_SKIN, "Tusk Experience", "tusk_act_4/tusk_act_4.tusk_experience/tusk_experience.png").preview("tusk_experience.png", 847, 863).credit(CREDIT_PIXELFOX).build(),
             publicSkin("tusk_act_4", TUSK_ACT_4_TUSK_PLATINUM_SKIN, "Tusk Platinum", "tusk_act_4/tusk_act_4.tusk_platinum/tusk_platinum.png")
                     .model(TUSK_ACT_4_TUSK_PLATINUM_MODEL).preview("tusk_platinum.png", 783, 825).credit(CREDIT_PIXELFOX).build(),
-            publicSkin("white_snake", 4, "Golden Cobra", "white_snake/white_snake.golden_cobra/golden_cobra.png").preview("golden_cobra.png", 440, 831).credit(CREDIT_BRUSHOWL).build(),
-            publicSkin("white_snake", 5, "Deimos", "white_snake/white_snake.deimos/deimos.png").model(WHITE_SNAKE_DEIMOS_MODEL).preview("deimos.png", 426, 832).credit(CREDIT_DOTTO).build(),
-            publicSkin("white_snake", 6, "Mr. X", "white_snake/white_snake.mr_x/mr_x.png").model(WHITE_SNAKE_MR_X_MODEL).preview("mr_x.png", 410, 862).credit(CREDIT_GREY_JAR).build());
+            publicSkin("white_snake", WHITE_SNAKE_GOLDEN_COBRA_SKIN, "Golden Cobra", "white_snake/white_snake.golden_cobra/golden_cobra.png").preview("golden_cobra.png", 440, 831).credit(CREDIT_BRUSHOWL).build(),
+            publicSkin("white_snake", WHITE_SNAKE_DEIMOS_SKIN, "Deimos", "white_snake/white_snake.deimos/deimos.png").model(WHITE_SNAKE_DEIMOS_MODEL).preview("deimos.png", 426, 832).credit(CREDIT_DOTTO).build(),
+            publicSkin("white_snake", WHITE_SNAKE_MR_X_SKIN, "Mr. X", "white_snake/white_snake.mr_x/mr_x.png").model(WHITE_SNAKE_MR_X_MODEL).preview("mr_x.png", 410, 862).credit(CREDIT_GREY_JAR).build());
 
     /**
      * Ordered by raw stand id (case-sensitive) and then skin number. The indexes below are built
@@ -865,8 +865,8 @@ public final class AdditionalStandSkins {
             usageKey("the_world", 5),
             usageKey("the_world", 6),
             usageKey("the_world", 7),
-            usageKey("the_world", 8),
-            usageKey("the_world", 9),
+            usageKey("the_world", THE_WORLD_HFTF_SKIN),
+            usageKey("the_world", THE_WORLD_CDTW_SKIN),
             usageKey("the_world_high_voltage", THE_WORLD_HIGH_VOLTAGE_ANIME_PREDICTION_SKIN),
             usageKey("the_world_high_voltage", THE_WORLD_HIGH_VOLTAGE_MAGICA_SKIN),
             usageKey("the_world_over_heaven", THE_WORLD_OVER_HEAVEN_RETRO_SKIN),
@@ -982,10 +982,10 @@ public final class AdditionalStandSkins {
             Map.entry(usageKey("the_world", 5), AuraColor.PURPLE),
             Map.entry(usageKey("the_world", 6), AuraColor.BLUE),
             Map.entry(usageKey("the_world", 7), AuraColor.BLUE),
-            Map.entry(usageKey("the_world", 8), AuraColor.YELLOW),
-            Map.entry(usageKey("the_world", 9), AuraColor.BLUE),
-            Map.entry(usageKey("the_world", 10), AuraColor.YELLOW),
-            Map.entry(usageKey("the_world", 11), AuraColor.GREEN),
+            Map.entry(usageKey("the_world", THE_WORLD_HFTF_SKIN), AuraColor.YELLOW),
+            Map.entry(usageKey("the_world", THE_WORLD_CDTW_SKIN), AuraColor.BLUE),
+            Map.entry(usageKey("the_world", THE_WORLD_MANGA_SKIN), AuraColor.YELLOW),
+            Map.entry(usageKey("the_world", THE_WORLD_AGOGO_SKIN), AuraColor.GREEN),
             Map.entry(usageKey("the_world_high_voltage", THE_WORLD_HIGH_VOLTAGE_ANIME_PREDICTION_SKIN), AuraColor.GREEN),
             Map.entry(usageKey("the_world_high_voltage", THE_WORLD_HIGH_VOLTAGE_MAGICA_SKIN), AuraColor.BLUE),
             Map.entry(usageKey("the_world_over_heaven", THE_WORLD_OVER_HEAVEN_RETRO_SKIN), AuraColor.GREEN),
