@@ -466,8 +466,7 @@ public final class AllAdditionalStandSkinsScreen extends Screen implements Serve
         // mouseY 113 gives index 1.
         int visibleIndex = (int) ((mouseY - listY) / CHOICE_HEIGHT);
         if (visibleIndex >= 0 && visibleIndex < visibleCount && mouseY >= listY) {
-            int index = scroll + visibleIndex;
-            FilterChoice choice = choices.get(index);
+            FilterChoice choice = choices.get(scroll + visibleIndex);
             if (dropdown == Dropdown.STANDS) {
                 selectedStandKey = choice.key();
             } else if (dropdown == Dropdown.SORT) {

@@ -55,9 +55,7 @@ public final class CinderellasParlorScreen extends Screen {
 	@Override
 	protected void m_7856_() {
 		super.m_7856_();
-		CinderellasParlorScreens.addTabs(widget -> {
-			Button button = m_142416_(widget);
-		}, activeTab, TAB_X, TAB_Y);
+		CinderellasParlorScreens.addTabs(this::m_142416_, activeTab, TAB_X, TAB_Y);
 
 		if (activeTab == CinderellasParlorScreens.Tab.MARKET) {
 			// Example at width 480: available width is 444, button width is min(154, (444 − 8) /
