@@ -29,11 +29,11 @@ public abstract class CommonStandComponentImplSkinMixin {
             cancellable = true,
             require = 0
     )
-    private void jcraft_additions$allowAdditionalSkin(int s, CallbackInfo ci) {
+    private void jcraft_additions$allowAdditionalSkin(int newSkin, CallbackInfo ci) {
         // Extra skins for this stand type are stored and synced here, and the original setSkin is
         // skipped. Any other index falls through to it unchanged.
-        if (AdditionalStandSkins.isExtraSkin(type, s)) {
-            skin = s;
+        if (AdditionalStandSkins.isExtraSkin(type, newSkin)) {
+            skin = newSkin;
             sync(entity);
             ci.cancel();
         }

@@ -199,16 +199,16 @@ public class StandDiscPouchItem extends Item {
         boolean cursorStandHasTimestopProgress = StarPlatinumTimestopProgressData.hasTimestopProgress(cursorStand);
         // Progress is captured before setTypeAndSkin replaces the player's stand. Non-server
         // players get 0 uses and not learned.
-        int playerStarPlatinumUses = playerStandHasTimestopProgress && player instanceof ServerPlayer playerWithStarPlatinum
-                ? StarPlatinumTimestopProgressData.get(playerWithStarPlatinum.m_20194_()).uses(playerWithStarPlatinum.m_20148_(), playerStand)
+        int playerStarPlatinumUses = playerStandHasTimestopProgress && player instanceof ServerPlayer serverPlayer
+                ? StarPlatinumTimestopProgressData.get(serverPlayer.m_20194_()).uses(serverPlayer.m_20148_(), playerStand)
                 : 0;
-        boolean playerStarPlatinumLearned = playerStandHasTimestopProgress && player instanceof ServerPlayer playerWithStarPlatinum
-                && StarPlatinumTimestopProgressData.get(playerWithStarPlatinum.m_20194_()).hasLearned(playerWithStarPlatinum.m_20148_(), playerStand);
-        int cursorStarPlatinumUses = cursorStandHasTimestopProgress && player instanceof ServerPlayer playerWithStarPlatinum
-                ? StarPlatinumTimestopProgressData.readDiscUses(cursorDisc, cursorStand, playerWithStarPlatinum.m_20148_())
+        boolean playerStarPlatinumLearned = playerStandHasTimestopProgress && player instanceof ServerPlayer serverPlayer
+                && StarPlatinumTimestopProgressData.get(serverPlayer.m_20194_()).hasLearned(serverPlayer.m_20148_(), playerStand);
+        int cursorStarPlatinumUses = cursorStandHasTimestopProgress && player instanceof ServerPlayer serverPlayer
+                ? StarPlatinumTimestopProgressData.readDiscUses(cursorDisc, cursorStand, serverPlayer.m_20148_())
                 : 0;
-        boolean cursorStarPlatinumLearned = cursorStandHasTimestopProgress && player instanceof ServerPlayer playerWithStarPlatinum
-                && StarPlatinumTimestopProgressData.readDiscLearned(cursorDisc, cursorStand, playerWithStarPlatinum.m_20148_());
+        boolean cursorStarPlatinumLearned = cursorStandHasTimestopProgress && player instanceof ServerPlayer serverPlayer
+                && StarPlatinumTimestopProgressData.readDiscLearned(cursorDisc, cursorStand, serverPlayer.m_20148_());
         // Same stand with the same skin, or blank for blank, does nothing. Only the first case
         // shows a message. The same stand with a different skin still swaps.
         if (cursorStand == playerStand && (cursorStand == null || cursorSkin == playerSkin)) {

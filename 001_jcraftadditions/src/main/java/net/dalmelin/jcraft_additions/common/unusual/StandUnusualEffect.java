@@ -310,9 +310,9 @@ public enum StandUnusualEffect implements StringRepresentable {
         private final String displayName;
         private final int lootWeight;
 
-        Rarity(final String display, final int wgt) {
-            this.displayName = display;
-            this.lootWeight = wgt;
+        Rarity(final String displayName, final int lootWeight) {
+            this.displayName = displayName;
+            this.lootWeight = lootWeight;
         }
 
         public String displayName() {

@@ -24,8 +24,8 @@ public abstract class CreamVoidLayerMixin {
      * fall through to the original layer.
      */
     @Inject(method = "render", at = @At("HEAD"), cancellable = true, require = 0)
-    private void jcraft_additions$renderAdditionalCreamVoid(AzRendererPipelineContext<UUID, CreamEntity> pc, CallbackInfo ci) {
-        CreamEntity cream = pc.animatable();
+    private void jcraft_additions$renderAdditionalCreamVoid(AzRendererPipelineContext<UUID, CreamEntity> pipelineContext, CallbackInfo ci) {
+        CreamEntity cream = pipelineContext.animatable();
         ResourceLocation voidTexture = AdditionalStandSkins.creamVoidTexture(cream);
         if (voidTexture == null) {
             // Extra skins without a void texture render no void layer at all
@@ -38,11 +38,11 @@ public abstract class CreamVoidLayerMixin {
         // While f_19797_ is 0 nothing is drawn, but the original layer is still cancelled.
         if (cream.f_19797_ != 0) {
             // Re-renders the model once more with the skin void texture and the default glow.
-            RenderType cameo = RenderType.m_110488_(voidTexture);
-            pc.setRenderType(cameo);
-            pc.setVertexConsumer(pc.multiBufferSource().m_6299_(cameo));
-            AbstractRenderLayer.setDefaultGlow(pc);
-            pc.rendererPipeline().reRender(pc);
+            RenderType voidRenderType = RenderType.m_110488_(voidTexture);
+            pipelineContext.setRenderType(voidRenderType);
+            pipelineContext.setVertexConsumer(pipelineContext.multiBufferSource().m_6299_(voidRenderType));
+            AbstractRenderLayer.setDefaultGlow(pipelineContext);
+            pipelineContext.rendererPipeline().reRender(pipelineContext);
         }
         ci.cancel();
     }

@@ -52,8 +52,8 @@ public abstract class HGNetGlowLayerMixin {
     }
 
     @Inject(method = "render", at = @At("HEAD"), cancellable = true, require = 0)
-    private void jcraft_additions$renderAdditionalNetGlow(AzRendererPipelineContext<UUID, HGNetEntity> pc, CallbackInfo ci) {
-        HGNetEntity net = pc.animatable();
+    private void jcraft_additions$renderAdditionalNetGlow(AzRendererPipelineContext<UUID, HGNetEntity> pipelineContext, CallbackInfo ci) {
+        HGNetEntity net = pipelineContext.animatable();
         ResourceLocation glowTexture = AdditionalStandSkins.hierophantGreenNetGlowTexture(net);
         // Null leaves the original glow layer to render.
         if (glowTexture == null) {
@@ -62,11 +62,11 @@ public abstract class HGNetGlowLayerMixin {
 
         // Uncharged nets draw no glow, yet the original layer is still cancelled.
         if (net.isCharged()) {
-            RenderType cameo = RenderType.m_110488_(glowTexture);
-            pc.setRenderType(cameo);
-            pc.setVertexConsumer(pc.multiBufferSource().m_6299_(cameo));
-            AbstractRenderLayer.setDefaultGlow(pc);
-            pc.rendererPipeline().reRender(pc);
+            RenderType glowRenderType = RenderType.m_110488_(glowTexture);
+            pipelineContext.setRenderType(glowRenderType);
+            pipelineContext.setVertexConsumer(pipelineContext.multiBufferSource().m_6299_(glowRenderType));
+            AbstractRenderLayer.setDefaultGlow(pipelineContext);
+            pipelineContext.rendererPipeline().reRender(pipelineContext);
         }
         ci.cancel();
     }

@@ -8,7 +8,6 @@ import net.dalmelin.jcraft.client.renderer.entity.layer.SPHairLayer;
 import net.dalmelin.jcraft.client.renderer.entity.stands.StandEntityRenderer;
 import net.dalmelin.jcraft.common.entity.stand.AbstractStarPlatinumEntity;
 import net.dalmelin.jcraft_additions.common.skins.AdditionalStandSkins;
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
@@ -44,10 +43,9 @@ public abstract class SPHairLayerMixin {
 
         // The whole model is drawn again with the hair texture. Colour and alpha are set to 1 so
         // the texture is not tinted.
-        final RenderType cameo = RenderType.m_110488_(texture);
-        pipelineContext.setRenderType(cameo);
-        MultiBufferSource buffers = pipelineContext.multiBufferSource();
-        pipelineContext.setVertexConsumer(buffers.m_6299_(cameo));
+        final RenderType hairRenderType = RenderType.m_110488_(texture);
+        pipelineContext.setRenderType(hairRenderType);
+        pipelineContext.setVertexConsumer(pipelineContext.multiBufferSource().m_6299_(hairRenderType));
         pipelineContext.setPackedLight(OverlayTexture.f_118083_);
         pipelineContext.setRed(1);
         pipelineContext.setGreen(1);

@@ -37,7 +37,7 @@ public abstract class STWGlowLayerMixin {
             return;
         }
 
-        final RenderType cameo = RenderType.m_234338_(texture);
+        final RenderType shadeRenderType = RenderType.m_234338_(texture);
 
         final PoseStack matrices = pipelineContext.poseStack();
 
@@ -55,8 +55,8 @@ public abstract class STWGlowLayerMixin {
         // dz reuses the cosine. No axis moves more than 0.015.
         float dz = Mth.m_14089_(timer) * influence;
 
-        pipelineContext.setRenderType(cameo);
-        pipelineContext.setVertexConsumer(pipelineContext.multiBufferSource().m_6299_(cameo));
+        pipelineContext.setRenderType(shadeRenderType);
+        pipelineContext.setVertexConsumer(pipelineContext.multiBufferSource().m_6299_(shadeRenderType));
 
         AbstractRenderLayer.setDefaultGlow(pipelineContext);
 

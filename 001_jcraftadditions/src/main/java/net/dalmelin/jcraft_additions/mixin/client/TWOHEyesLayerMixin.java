@@ -27,31 +27,31 @@ public abstract class TWOHEyesLayerMixin {
     /** require = 0: if the injection point fails to resolve, the mixin is skipped instead of failing. */
     @Inject(method = "render", at = @At("HEAD"), cancellable = true, require = 0)
     private void jcraft_additions$renderAdditionalSkinEyes(
-            final AzRendererPipelineContext<UUID, TheWorldOverHeavenEntity> pc,
+            final AzRendererPipelineContext<UUID, TheWorldOverHeavenEntity> pipelineContext,
             final CallbackInfo ci) {
-        final TheWorldOverHeavenEntity twoh = pc.animatable();
+        final TheWorldOverHeavenEntity twoh = pipelineContext.animatable();
         final ResourceLocation eyesTexture = AdditionalStandSkins.theWorldOverHeavenEyesTexture(twoh);
         if (eyesTexture == null) {
             return; // no additional eye texture — leave rendering to the stock layer
         }
 
         final RenderType eyesRenderType = RenderType.m_110488_(eyesTexture);
-        pc.setRenderType(eyesRenderType);
+        pipelineContext.setRenderType(eyesRenderType);
         // The vertex consumer is taken for the same render type set just above, so the re-render
         // writes into the matching buffer.
-        pc.setVertexConsumer(pc.multiBufferSource().m_6299_(eyesRenderType));
+        pipelineContext.setVertexConsumer(pipelineContext.multiBufferSource().m_6299_(eyesRenderType));
 
-        AbstractRenderLayer.setDefaultGlow(pc);
+        AbstractRenderLayer.setDefaultGlow(pipelineContext);
 
         final Vector3f color = overwriteColor(twoh.getOverwriteType());
-        pc.setRed(color.x());
-        pc.setGreen(color.y());
-        pc.setBlue(color.z());
+        pipelineContext.setRed(color.x());
+        pipelineContext.setGreen(color.y());
+        pipelineContext.setBlue(color.z());
         // Alpha is fixed at full opacity whatever the overwrite type.
-        pc.setAlpha(1f);
+        pipelineContext.setAlpha(1f);
 
         // The re-render runs with the texture, glow and tint set above.
-        pc.rendererPipeline().reRender(pc);
+        pipelineContext.rendererPipeline().reRender(pipelineContext);
 
         // Cancel only after the re-render, so the stock layer's own eye pass is skipped and the
         // eyes are not drawn twice.
