@@ -133,14 +133,11 @@ public final class JCACommand {
             }
         }
 
-        // Copied into a fresh local because "applied" is reassigned in the loop and cannot be
-        // captured by the message lambda.
-        int count = applied;
         Component message = clear
-                ? Component.m_237110_("jcraft_additions.command.jca.spts.clear.success", count)
-                : Component.m_237110_("jcraft_additions.command.jca.spts.set.success", upgrade, count);
+                ? Component.m_237110_("jcraft_additions.command.jca.spts.clear.success", applied)
+                : Component.m_237110_("jcraft_additions.command.jca.spts.set.success", upgrade, applied);
         ctx.getSource().m_288197_(() -> message, true);
-        return count;
+        return applied;
     }
 
     /**
@@ -205,12 +202,11 @@ public final class JCACommand {
             }
         }
 
-        int count = applied;
         Component message = clear
-                ? Component.m_237110_("jcraft_additions.command.jca.sptwts.clear.success", count)
-                : Component.m_237110_("jcraft_additions.command.jca.sptwts.set.success", upgrade, count);
+                ? Component.m_237110_("jcraft_additions.command.jca.sptwts.clear.success", applied)
+                : Component.m_237110_("jcraft_additions.command.jca.sptwts.set.success", upgrade, applied);
         ctx.getSource().m_288197_(() -> message, true);
-        return count;
+        return applied;
     }
 
     /**
