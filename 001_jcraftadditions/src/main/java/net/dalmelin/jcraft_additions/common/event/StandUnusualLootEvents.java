@@ -43,7 +43,7 @@ public final class StandUnusualLootEvents {
             }
 
             // This pool rolls once and passes its check 1 in 25 (4%). On success, one BASIC
-            // granter is picked by lootWeight; weights 3 and 1 give 75% and 25%.
+            // granter is picked by lootWeight; all BASIC granters weigh the same.
             final LootPool.Builder basicGranters = LootPool.m_79043_()
                     .m_165133_(ConstantValue.m_165692_(1.0f))
                     .m_79080_(LootItemRandomChanceCondition.m_81927_(BASIC_GRANTER_CHANCE));

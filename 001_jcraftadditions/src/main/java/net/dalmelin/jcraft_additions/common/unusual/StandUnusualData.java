@@ -127,8 +127,8 @@ public final class StandUnusualData extends SavedData {
     }
 
     /**
-     * Removes every Basic and Uncommon unusual effect from the player
-     * permanent unlocks and active assignments.
+     * Removes every Basic and Uncommon unusual effect from the player's
+     * stored unlocks and active assignments.
      *
      * @param player The player whose low-rarity effects are being revoked.
      * @return A snapshot of the active assignments that were removed.

@@ -39,7 +39,8 @@ public final class NailTrailParticle extends TextureSheetParticle {
         this.f_107215_ *= 0.85;
         this.f_107216_ *= 0.85;
         this.f_107217_ *= 0.85;
-        // Alpha and size fall linearly from full to 0 over the lifetime.
+        // Alpha falls linearly from full to 0 over the lifetime; size falls with it, to no less
+        // than a fifth of the start size.
         float life = 1.0F - ((float) this.f_107224_ / (float) this.f_107225_);
         this.f_107230_ = life;
         this.f_107663_ = this.startSize * Math.max(0.2F, life);
